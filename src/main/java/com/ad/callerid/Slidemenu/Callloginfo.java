@@ -108,8 +108,7 @@ public class Callloginfo extends Activity{
 
             e.printStackTrace();
         }
-        // t1 holds the CallDur extra. The call and SMS handlers read their number from t1, so they
-        // dial whatever this value is.
+        // t1 holds the CallDur extra and t2 the number, which the call and SMS handlers read.
         t1.setText(calldur);
         t2.setText(name);
         t3.setText(calltime);
@@ -312,9 +311,8 @@ public class Callloginfo extends Activity{
 
         @Override
         public void onClick(View view) {
-            // The SMS target is whatever text t1 shows, which is the CallDur extra, not the caller
-            // name.
-            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",t1.getText().toString(),null));
+            // The SMS target is the entry's number, which t2 shows.
+            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",t2.getText().toString(),null));
             startActivity(i);
 
         }
@@ -334,7 +332,7 @@ public class Callloginfo extends Activity{
         public void onClick(View view) {
             // ACTION_CALL places the call directly and needs the CALL_PHONE permission. Without
             // it, startActivity throws a SecurityException.
-            Intent i=new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+t1.getText().toString()));
+            Intent i=new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+t2.getText().toString()));
             startActivity(i);
 
         }

@@ -271,10 +271,9 @@ public class ContactInfo extends Activity {
 
         @Override
         public void onClick(View view) {
-            // The number is the part of the data extra from the first newline onward, and that
-            // newline is kept. For example, "Name\n98765" gives "\n98765". With no newline,
-            // indexOf returns -1 and substring throws StringIndexOutOfBoundsException.
-            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",string.substring(string.indexOf("\n"),string.length()),null));
+            // The number is the part of the data extra after the first newline. For example,
+            // "Name\n98765" gives "98765".
+            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",string.substring(string.indexOf("\n")+1,string.length()),null));
             startActivity(i);
 
         }
@@ -292,9 +291,9 @@ public class ContactInfo extends Activity {
 
         @Override
         public void onClick(View view) {
-            // This uses the same slice from the first newline as the SMS handler and throws the
-            // same way when there is no newline. ACTION_CALL also needs the CALL_PHONE permission.
-            Intent i=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+string.substring(string.indexOf("\n"),string.length())));
+            // This uses the same slice after the first newline as the SMS handler. ACTION_CALL
+            // also needs the CALL_PHONE permission.
+            Intent i=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+string.substring(string.indexOf("\n")+1,string.length())));
             startActivity(i);
 
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.ad.callerid.Exit.Utils.AddOptimization;
 import com.ad.callerid.Exit.Utils.CommonUtilities;
 import com.ad.callerid.R;
+import com.ad.callerid.activity.mobilelocator.DBAdapters;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -154,9 +155,22 @@ public class ContactsFragment extends AppCompatActivity {
         BannerAdd();
     }
 
-    // State lookup hook; currently does nothing
-    private void CheckState(String prefixstate) {
+    private DBAdapters ad;
 
+    // Looks the prefix up as an Indian number: its operator goes to telecomcircle and its location
+    // to statename. A prefix not in the data keeps "Not found".
+    private void CheckState(String prefixstate) {
+        if (ad == null) {
+            ad = new DBAdapters(this);
+            ad.createDatabase();
+            ad.open();
+        }
+        Cursor cursor = ad.get_details(prefixstate, "91");
+        if (cursor.moveToFirst()) {
+            telecomcircle = cursor.getString(3);
+            statename = cursor.getString(4);
+        }
+        cursor.close();
     }
     /**
      * Raw AsyncTask: doInBackground fills arrayList, onPostExecute hands it to the list. The
@@ -362,8 +376,8 @@ public class ContactsFragment extends AppCompatActivity {
                                 .getString(pCur
                                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         number = phonenumbers;
-                        // These labels are always reset here and nothing in this file changes
-                        // them, so every row shows "Not found" / "Not Found".
+                        // These labels are reset for each number; CheckState replaces them when
+                        // an Indian prefix is in the data.
                         telecomcircle = "Not found";
                         statename = "Not Found";
                         // Numbers longer than 10 characters count as Indian when they start with

@@ -157,6 +157,8 @@ public class BlockSelection extends AppCompatActivity
 		block_from_call_logs = (CardView) findViewById(R.id.block_from_call_logs);
 		block_from_contacts.setOnClickListener(new contactClick());
 		block_from_call_logs.setOnClickListener(new logClick(this));
+		add_new = (CardView) findViewById(R.id.add_new);
+		add_new.setOnClickListener(new addClick());
 
 		frameLayout = findViewById(R.id.llAdContainer);
 		try {
@@ -250,6 +252,15 @@ public class BlockSelection extends AppCompatActivity
 			chooseDialogBuilder.setTitle("Choose from Call Log");
 			AlertDialog chooseDialog = chooseDialogBuilder.create();
 			chooseDialog.show();
+		}
+	}
+	
+	// The typed number comes back to onActivityResult as request 1.
+	class addClick implements View.OnClickListener
+	{
+		public void onClick(View buttonView)
+		{
+			startActivityForResult(new Intent(getApplicationContext(), AddNumber.class), 1);
 		}
 	}
 	

@@ -1,11 +1,8 @@
 package com.ad.callerid.activity.mobilelocator;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -21,6 +18,7 @@ import android.widget.Spinner;
 
 import com.ad.callerid.Exit.Utils.AddOptimization;
 import com.ad.callerid.Exit.Utils.CommonUtilities;
+import com.ad.callerid.Exit.services.ConnectionDetector;
 import com.ad.callerid.R;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -147,17 +145,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
      * false if the service or its list is unavailable.
      */
     public boolean isConnectingToInternet() {
-        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivity != null) {
-            NetworkInfo[] info = connectivity.getAllNetworkInfo();
-            if (info != null)
-                for (int i = 0; i < info.length; i++)
-                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                        return true;
-                    }
-
-        }
-        return false;
+        return new ConnectionDetector(this).isConnectingToInternet();
     }
 
     @Override

@@ -29,8 +29,17 @@ public class Outgoing extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // The dialled number as given by the outgoing-call broadcast extra.
-        String number = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+        // The dialled number as given by the outgoing-call broadcast extra, while SettingsActivity's
+        // outgoing box is on.
+        if (context.getSharedPreferences("call_setings", Context.MODE_PRIVATE).getBoolean("out_call_value", true)) {
+            showCallerInfo(context, intent.getStringExtra("android.intent.extra.PHONE_NUMBER"));
+        }
+    }
+
+    /**
+     * Looks the number up and shows its provider and location; Incoming calls it for a ringing call.
+     */
+    void showCallerInfo(Context context, String number) {
 
         // split the dialled number into country code and 4-digit operator prefix
         if (number.length()==13){

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Mobile Ads' request (see README): it carries nothing, since every request
+ * answers "no fill".
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
