@@ -33,7 +33,7 @@ final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen or service intent that the app started last, or null. */
+    /** The next screen the app started, or null. */
     static Intent nextActivity() {
         return shadowOf(app()).getNextStartedActivity();
     }
