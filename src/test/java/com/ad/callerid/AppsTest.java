@@ -69,6 +69,7 @@ public class AppsTest {
         AppServer.start();
         StarterActivity starter = open(StarterActivity.class);
         HomeActivity home = open(HomeActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.card_view_trending).getVisibility());
         passTime(2000);
         assertEquals(View.GONE, starter.findViewById(R.id.card_view).getVisibility());
 
@@ -193,6 +194,7 @@ public class AppsTest {
     @Test
     public void tilesOpenTheirScreens() {
         TilesActivityCopy tilesScreen = open(TilesActivityCopy.class);
+        assertEquals(View.GONE, tilesScreen.findViewById(R.id.card_view).getVisibility());
         int[] tiles = {R.id.Tiles_ll_calllocation, R.id.Tiles_ll_contact, R.id.Tiles_ll_block_Call,
                 R.id.Tiles_ll_area_code, R.id.Tiles_ll_country_code};
         Class<?>[] screens = {NumberLocatorFragment.class, ContactsFragment.class, MainActivity.class,

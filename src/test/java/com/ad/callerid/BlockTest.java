@@ -165,7 +165,7 @@ public class BlockTest {
         list("91 98765 43210", false, true);
         list("44 7911 123456", true, false);
         blocking(true);
-        ring("+919876543210");
+        ring("9876543210");
         assertEquals(1, EndedCalls.ended);
         ring("+447911123456");
         assertEquals(1, EndedCalls.ended);

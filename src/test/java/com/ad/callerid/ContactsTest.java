@@ -49,17 +49,20 @@ public class ContactsTest {
         Device.add(ContactsContract.Contacts.CONTENT_URI, "_id", 3, "display_name", "Chris", "has_phone_number", 0);
         Device.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "contact_id", 1, "data1", "+919812345678");
         Device.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "contact_id", 2, "data1", "9999912345");
+        Device.add(ContactsContract.Contacts.CONTENT_URI, "_id", 4, "display_name", "Dev", "has_phone_number", 1);
+        Device.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "contact_id", 4, "data1", "919830012345");
 
         ContactsFragment screen = open(ContactsFragment.class);
         ListView list = screen.findViewById(R.id.log_list);
         waitUntil(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         View asha = row(list, 0);
         assertEquals("Asha\n+919812345678", text(asha, R.id.textView1));
         assertEquals("IDEA", text(asha, R.id.tv4));
         assertEquals("Haryana", text(asha, R.id.tv5));
         assertEquals(R.drawable.idea, shadowOf(((ImageView) asha.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         assertEquals("Not found", text(row(list, 1), R.id.tv4));
+        assertEquals("VODAFONE", text(row(list, 2), R.id.tv4));
 
         list.performItemClick(asha, 0, 0);
         Intent info = nextActivity();

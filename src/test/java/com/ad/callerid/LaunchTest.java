@@ -7,10 +7,12 @@ import static com.ad.callerid.Screens.open;
 import static com.ad.callerid.Screens.passTime;
 import static com.ad.callerid.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.ad.callerid.Exit.Utils.AppPrefs;
 import com.ad.callerid.Exit.services.SettingService;
@@ -52,6 +54,9 @@ public class LaunchTest {
         }
         Activity first = open(StarterActivity.class, next);
         System.out.println("First screen: " + first.getClass().getSimpleName());
+        // Once the banner waterfall has run, Start is still on screen.
+        passTime(600);
+        assertTrue(first.findViewById(R.id.RL_start).getGlobalVisibleRect(new Rect()));
 
         waitUntil(() -> Collections.frequency(AppServer.downloads(), "com.ad.callerid") == before + 1);
         assertEquals("false", new AppPrefs(app()).getIsFirstTimeLoading());

@@ -381,8 +381,9 @@ public class ContactsFragment extends AppCompatActivity {
                         telecomcircle = "Not found";
                         statename = "Not Found";
                         // Numbers longer than 10 characters count as Indian when they start with
-                        // "+91", "91", or have a '0' in the first three characters. For
-                        // "+919876543210", the state prefix is substring(3,7) = "9876".
+                        // "+91", "91", or have a '0' in the first three characters. The state
+                        // prefix is the four digits that start ten from the end: "+919876543210",
+                        // "919876543210" and "09876543210" all give "9876".
                         if (number.length() > 10) {
                             prefixnum = number.substring(0, 3).trim();
 
@@ -391,7 +392,7 @@ public class ContactsFragment extends AppCompatActivity {
                             ) {
 
 
-                                prefixstate = number.substring(3, 7).trim();
+                                prefixstate = number.substring(number.length() - 10, number.length() - 6).trim();
                                 countryname = "india";
                                 CheckState(prefixstate);
                             }

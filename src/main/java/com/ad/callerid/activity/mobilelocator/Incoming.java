@@ -49,14 +49,15 @@ public class Incoming extends BroadcastReceiver {
     /**
      * Whether the number is listed with the flag at that index of DatabaseClass.columnName() (1
      * message, 2 call) on. Numbers are compared in the form BlockSelection stores them: the part
-     * after "+", one leading zero dropped, digits only.
+     * after "+", one leading zero dropped, digits only. Those of ten digits or more match on their
+     * last ten, so "+919876501234" matches "9876501234"; shorter ones are compared whole.
      */
     private boolean isListed(Context context, String number, int flag) {
         number = number.substring(number.indexOf('+') + 1);
         if (number.startsWith("0")) {
             number = number.substring(1);
         }
-        number = number.replaceAll("[^0-9]", "");
+        number = lastTen(number.replaceAll("[^0-9]", ""));
 
         boolean listed = false;
         DatabaseClass databaseClass = new DatabaseClass(context);
@@ -64,7 +65,7 @@ public class Incoming extends BroadcastReceiver {
         Cursor cursor = databaseClass.getData();
         String[] columns = databaseClass.columnName();
         while (cursor.moveToNext()) {
-            if (cursor.getString(cursor.getColumnIndex(columns[0])).replaceAll("[^0-9]", "").equals(number)
+            if (lastTen(cursor.getString(cursor.getColumnIndex(columns[0])).replaceAll("[^0-9]", "")).equals(number)
                     && cursor.getString(cursor.getColumnIndex(columns[flag])).equals("1")) {
                 listed = true;
             }
@@ -72,5 +73,9 @@ public class Incoming extends BroadcastReceiver {
         cursor.close();
         databaseClass.close();
         return listed;
+    }
+
+    private static String lastTen(String digits) {
+        return digits.length() >= 10 ? digits.substring(digits.length() - 10) : digits;
     }
 }
