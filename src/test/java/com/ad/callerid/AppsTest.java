@@ -156,6 +156,12 @@ public class AppsTest {
         screen.findViewById(R.id.btnNo).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(StarterActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        // Opened without the extra, back returns to the start screen.
+        screen = open(SettingActivity.class);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(StarterActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class BlockTest {
         Uri picked = Uri.parse("content://com.android.contacts/data/5");
         Device.add(picked, "data1", "+91 98765 43210");
         Device.add(CallLog.Calls.CONTENT_URI, "_id", 1, "number", "+44 7911 123456", "name", "Ben");
+        Device.add(CallLog.Calls.CONTENT_URI, "_id", 2, "number", "", "name", null);
         BlockSelection screen = open(BlockSelection.class);
         ShadowActivity shadow = shadowOf(screen);
 
@@ -118,6 +119,10 @@ public class BlockTest {
         screen.findViewById(R.id.block_from_call_logs).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(listed().contains("44 7911 123456 1 1"));
+        // A hidden caller's entry has no number.
+        screen.findViewById(R.id.block_from_call_logs).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(listed().contains(" 1 1"));
 
         screen.findViewById(R.id.add_new).performClick();
         Intent typing = shadow.getNextStartedActivityForResult().intent;
@@ -129,7 +134,7 @@ public class BlockTest {
 
         shadow.receiveResult(typing, Activity.RESULT_OK, new Intent().putExtra("value", "12-34"));
         assertEquals("Number cant containt extra charachter", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, listed().size());
+        assertEquals(4, listed().size());
     }
 
     @Test
@@ -145,6 +150,10 @@ public class BlockTest {
         assertTrue(listed().contains(number + " 1 0"));
         row.findViewById(R.id.blocked_chkMsg).performClick();
         assertTrue(listed().contains(number + " 0 0"));
+        // The row drawn again, as after scrolling, shows the new state.
+        View again = list.getAdapter().getView(0, null, list);
+        assertFalse(((CheckBox) again.findViewById(R.id.blocked_chkCall)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.blocked_chkMsg)).isChecked());
 
         row.findViewById(R.id.blocked_btnDelete).performClick();
         assertEquals(1, listed().size());

@@ -51,7 +51,7 @@ public class LocatorTest {
         screen.findViewById(R.id.find).performClick();
         Intent map = nextActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("Palistan", map.getStringExtra("region"));
+        assertEquals("Pakistan", map.getStringExtra("region"));
         assertEquals("3001", NumberLocatorFragment.mobile);
 
         number.setText("3001234");
@@ -90,13 +90,19 @@ public class LocatorTest {
     }
 
     @Test
-    public void pakistanWithoutARowShowsNotAvailable() {
+    public void otherCountriesShowTheirOperatorOrNotAvailable() {
         NumberLocatorFragment.mobile = "1111";
         NumberLocatorFragment.country_code_value = "92";
         DetailsActitity screen = open(DetailsActitity.class);
         assertEquals(R.drawable.notavailable, shownLogo((ImageView) screen.findViewById(R.id.location_network_provider)));
         assertEquals("Pakisthan", ((TextView) screen.findViewById(R.id.txt_location)).getText().toString());
         assertFalse(screen.isFinishing());
+
+        NumberLocatorFragment.mobile = "9121";
+        NumberLocatorFragment.country_code_value = "98";
+        screen = open(DetailsActitity.class);
+        assertEquals(R.drawable.irn, shownLogo((ImageView) screen.findViewById(R.id.location_network_provider)));
+        assertEquals("Tehran", ((TextView) screen.findViewById(R.id.txt_location)).getText().toString());
     }
 
     private static TextView toastText(int id) {

@@ -148,10 +148,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // When the extra is missing, the NullPointerException is caught and neither branch runs,
-        // so back does nothing.
+        // Without the "Exit" extra, back returns to StarterActivity.
         try {
-            if (getIntent().getStringExtra("Exit Dialog").equals("Exit")) {
+            if ("Exit".equals(getIntent().getStringExtra("Exit Dialog"))) {
                 ExitMenu.setVisibility(View.VISIBLE);
                 finish();
             } else {

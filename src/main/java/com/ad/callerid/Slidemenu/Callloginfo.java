@@ -113,9 +113,8 @@ public class Callloginfo extends Activity{
         t2.setText(name);
         t3.setText(calltime);
         // Every check runs and none of them stops the rest, so when several substrings match, the
-        // last match wins. For example, "BSNL - CellOne GSM" first gets bsnlgsm, then the later
-        // "BSNL - CellOne" and "BSNL" checks replace it with bsnlcdma. Keep the more specific
-        // names after the broader ones if you want them to win.
+        // last match wins. The more specific "BSNL - CellOne GSM" is checked after the broader
+        // "BSNL - CellOne" and "BSNL", so it keeps bsnlgsm.
         if (name.contains("AIRCEL")) {
 
             iv.setImageResource(R.drawable.aircel);
@@ -127,10 +126,6 @@ public class Callloginfo extends Activity{
         if (name.contains("BSNL - CellOne CDMA")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
-        }
-        if (name.contains("BSNL - CellOne GSM")) {
-
-            iv.setImageResource(R.drawable.bsnlgsm);
         }
         if (name.contains("Videocon")) {
 
@@ -180,6 +175,10 @@ public class Callloginfo extends Activity{
         if (name.contains("BSNL")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
+        }
+        if (name.contains("BSNL - CellOne GSM")) {
+
+            iv.setImageResource(R.drawable.bsnlgsm);
         }
         if (name.contains("T24 (BIG BAZAAR)")) {
 

@@ -35,12 +35,11 @@ public class ContactInfo extends Activity {
     private TextView t1,t2,t3;
     FrameLayout frameLayout;
     /**
-     * These fields are static and shared across instances. string is also read later by the click
-     * handlers, so a newer instance replaces the value an older one would dial.
+     * string is also read later by the click handlers, which dial this screen's own number.
      */
-    private static String name;
-    private static String state;
-    static String string;
+    private String name;
+    private String state;
+    String string;
     Activity activity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +86,9 @@ public class ContactInfo extends Activity {
 
 
 
-        // All the checks run in order, so later matches override earlier ones. Any "BSNL" name
-        // ends up showing bsnlcdma. This list has no "MTNL  DOLPHIN" entry.
+        // All the checks run in order, so later matches override earlier ones. "BSNL - CellOne GSM"
+        // is checked after the broad "BSNL" ones and shows bsnlgsm. This list has no
+        // "MTNL  DOLPHIN" entry.
         if (name.contains("AIRCEL")) {
 
             iv.setImageResource(R.drawable.aircel);
@@ -100,10 +100,6 @@ public class ContactInfo extends Activity {
         if (name.contains("BSNL - CellOne CDMA")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
-        }
-        if (name.contains("BSNL - CellOne GSM")) {
-
-            iv.setImageResource(R.drawable.bsnlgsm);
         }
         if (name.contains("Videocon")) {
 
@@ -148,6 +144,10 @@ public class ContactInfo extends Activity {
         if (name.contains("BSNL")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
+        }
+        if (name.contains("BSNL - CellOne GSM")) {
+
+            iv.setImageResource(R.drawable.bsnlgsm);
         }
         if (name.contains("T24 (BIG BAZAAR)")) {
 

@@ -263,8 +263,8 @@ public class ContactsFragment extends AppCompatActivity {
             tv1.setText(String.valueOf(user.getNumber().charAt(0)));
 
             // The checks are independent and not else-chained, so when several match, the last
-            // match wins. For example, a "BSNL - CellOne GSM" label also contains "BSNL" and ends
-            // on bsnlcdma.
+            // match wins. The "BSNL - CellOne GSM" check comes after the broad "BSNL" ones, so
+            // that label shows bsnlgsm.
             if (user.getName().contains("AIRCEL")) {
                 imageView.setImageResource(R.drawable.aircel);
             }
@@ -273,9 +273,6 @@ public class ContactsFragment extends AppCompatActivity {
             }
             if (user.getName().contains("BSNL - CellOne CDMA")) {
                 imageView.setImageResource(R.drawable.bsnlcdma);
-            }
-            if (user.getName().contains("BSNL - CellOne GSM")) {
-                imageView.setImageResource(R.drawable.bsnlgsm);
             }
             if (user.getName().contains("Videocon")) {
                 imageView.setImageResource(R.drawable.videoconmobile);
@@ -312,6 +309,9 @@ public class ContactsFragment extends AppCompatActivity {
             }
             if (user.getName().contains("BSNL")) {
                 imageView.setImageResource(R.drawable.bsnlcdma);
+            }
+            if (user.getName().contains("BSNL - CellOne GSM")) {
+                imageView.setImageResource(R.drawable.bsnlgsm);
             }
             if (user.getName().contains("T24 (BIG BAZAAR)")) {
                 imageView.setImageResource(R.drawable.ttewntyfour);
@@ -362,8 +362,12 @@ public class ContactsFragment extends AppCompatActivity {
                         .getString(cur
                                 .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 nm = name;
-                // Reset per contact so a number from the previous contact does not carry over.
+                // Reset per contact so a number or label from the previous contact does not carry
+                // over.
                 phonenumbers = null;
+                number = null;
+                telecomcircle = "Not found";
+                statename = "Not Found";
                 if (cur.getInt(cur.getColumnIndex(
                         ContactsContract.Contacts.HAS_PHONE_NUMBER)) == 1) {
                     Cursor pCur = cr

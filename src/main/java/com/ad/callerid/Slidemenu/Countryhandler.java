@@ -42,12 +42,16 @@ public class Countryhandler extends DefaultHandler {
             this.in_eachcountry = true;
         } else if (localName.equals("country")) {
             this.in_country = true;
+            countryy = "";
         } else if (localName.equals("isocode")) {
             this.in_isocode = true;
+            isocodee = "";
         } else if (localName.equals("ccode")) {
             this.in_ccode = true;
+            ccodee = "";
         } else if (localName.equals("cimage")) {
             this.in_cimage = true;
+            cimagee = "";
         }
     }
 
@@ -71,16 +75,20 @@ public class Countryhandler extends DefaultHandler {
         }
     }
 
+    /**
+     * The parser may deliver an element's text in several chunks, so each chunk is appended to the
+     * value that startElement emptied.
+     */
     @Override
     public void characters(char ch[], int start, int length) {
         if (this.in_country) {
-            countryy = (new String(ch, start, length));
+            countryy += (new String(ch, start, length));
         } else if (this.in_isocode) {
-            isocodee = new String(ch, start, length);
+            isocodee += new String(ch, start, length);
         }else if (this.in_ccode) {
-            ccodee = (new String(ch, start, length));
+            ccodee += (new String(ch, start, length));
         }else if (this.in_cimage) {
-            cimagee = new String(ch, start, length);
+            cimagee += new String(ch, start, length);
         }
     }
 }

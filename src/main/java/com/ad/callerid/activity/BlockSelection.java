@@ -152,6 +152,8 @@ public class BlockSelection extends AppCompatActivity
 		databaseClass = new DatabaseClass(this);
 		databaseClass.open();
 		cursor = databaseClass.getData();
+		cursor.close();
+		databaseClass.close();
 		
 		block_from_contacts = (CardView) findViewById(R.id.block_from_contacts);
 		block_from_call_logs = (CardView) findViewById(R.id.block_from_call_logs);
@@ -228,7 +230,7 @@ public class BlockSelection extends AppCompatActivity
 						blockSelection.selectedNumber = number;
 					}
 					
-					if (blockSelection.selectedNumber.charAt(0) == '0')
+					if (blockSelection.selectedNumber.startsWith("0"))
 					{
 						blockSelection.selectedNumber = blockSelection.selectedNumber.substring(1);
 					}
@@ -237,8 +239,8 @@ public class BlockSelection extends AppCompatActivity
 					databaseClass.open();
 					databaseClass.createEntry(blockSelection.selectedNumber, new Boolean(true), new Boolean(true));
 					databaseClass.close();
-					// The cursor is closed once a row is picked. If the dialog is dismissed
-					// without a pick, it is left open.
+					// The cursor is closed once a row is picked, and when the dialog is
+					// dismissed without a pick.
 					callLogCursor.close();
 				}
 			}
@@ -250,6 +252,13 @@ public class BlockSelection extends AppCompatActivity
 			callLogItemClick callLogItemListener = new callLogItemClick(callLogCursor);
 			chooseDialogBuilder.setCursor(callLogCursor, callLogItemListener, CallLog.Calls.NUMBER);
 			chooseDialogBuilder.setTitle("Choose from Call Log");
+			chooseDialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener()
+			{
+				public void onDismiss(DialogInterface dialog)
+				{
+					callLogCursor.close();
+				}
+			});
 			AlertDialog chooseDialog = chooseDialogBuilder.create();
 			chooseDialog.show();
 		}

@@ -153,6 +153,7 @@ public class BlockedList extends AppCompatActivity
 				items.add(new ListModel(cursor.getString(columnIndex_number), cursor.getString(columnIndex_msg).equals("1"), cursor.getString(columnIndex_call).equals("1")));
 				arrayList.add(cursor.getString(columnIndex_number));
 			}
+			cursor.close();
 			databaseClass.close();
 		}
 		catch (Exception e)
@@ -257,11 +258,13 @@ public class BlockedList extends AppCompatActivity
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
-				// The database is opened here and not closed in this listener, unlike the delete
-				// path.
+				// The row's model is updated too, so the row shows the new state when it is drawn
+				// again.
 				blockedList.databaseClass = new DatabaseClass(blockedList);
 				blockedList.databaseClass.open();
 				blockedList.databaseClass.EditCALL((String) blockedList.arrayList.get(val_position), isChecked);
+				blockedList.databaseClass.close();
+				((ListModel) blockedList.items.get(val_position)).setCall(isChecked);
 			}
 		}
 		
@@ -280,6 +283,8 @@ public class BlockedList extends AppCompatActivity
 				blockedList.databaseClass = new DatabaseClass(blockedList);
 				blockedList.databaseClass.open();
 				blockedList.databaseClass.EditMSG((String) blockedList.arrayList.get(val_position), isChecked);
+				blockedList.databaseClass.close();
+				((ListModel) blockedList.items.get(val_position)).setMsg(isChecked);
 			}
 		}
 	}

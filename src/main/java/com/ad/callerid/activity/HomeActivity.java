@@ -43,13 +43,14 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Home screen that opens the caller-id tools and shows the shared app list and banner ads. The
- * static activity field is set in onCreate and is used by the adapters and the fallback ad views
+ * activity field is set in onCreate and is used by the adapters and the fallback ad views
  * as their context.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     LinearLayout home_callSearch, home_contact_AdContainer, home_Calllog_AdContainer,home_Setting,home_std_Code_AdContainer1,home_isd_Code,home_call_block,home_rate;
     AppPrefs objPref;
-    public static AppCompatActivity activity;
+    public AppCompatActivity activity;
+    Handler handler = new Handler();
 
     int counter = 0;
 
@@ -66,6 +67,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         startActivity(i);
         finish();
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void bindView() {
@@ -123,13 +130,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Polls the shared list every 2000 ms until it has items. There is no limit on retries and no
-     * cancel on destroy, so an empty list keeps posting callbacks for the whole process life. Once
-     * the list fills, the first list is built vertical here rather than as the four-column grid
+     * Polls the shared list every 2000 ms until it has items or the screen is destroyed. Once the
+     * list fills, the first list is built vertical here rather than as the four-column grid
      * bindView uses.
      */
     private void AllAppWithoutBanner() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -64,6 +64,7 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
     ConnectionDetector cd;
     FrameLayout frameLayout;
     AppPrefs objPref;
+    Handler h = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,11 +219,10 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Re-checks the shared list every 2000 ms and hides both cards in the meantime. It reschedules
-     * itself with no cap until the list is non-empty. For example, if the list fills at 5 s, the
-     * grids appear on the check at about 6 s.
+     * itself with no cap until the list is non-empty or the screen is destroyed. For example, if
+     * the list fills at 5 s, the grids appear on the check at about 6 s.
      */
     private void AllAppWithoutBanner() {
-        Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -395,6 +395,12 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
         });
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

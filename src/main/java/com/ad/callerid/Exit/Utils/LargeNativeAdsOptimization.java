@@ -16,10 +16,6 @@ import com.facebook.ads.AdView;
 public class LargeNativeAdsOptimization {
 
     public static void NativeBannerAdd(Activity activity, final FrameLayout container) {
-        // A screen without a container (DetailsActitity) has nowhere to show the ad.
-        if (container == null) {
-            return;
-        }
         final AdView adView = new AdView(activity, CommonUtilities.BG_NATIVE_LARGE, AdSize.RECTANGLE_HEIGHT_250);
         adView.setAdListener(new AdListener() {
             @Override

@@ -47,7 +47,7 @@ public class DetailsActitity extends AppCompatActivity {
     private ImageView location_network_provider;
     /**
      * Kept as a field so shoemapClick can read the same row after onCreate has returned. It is
-     * never closed here.
+     * closed with the database in onDestroy.
      */
     Cursor cursor;
     private TextView location_name ;
@@ -155,6 +155,7 @@ public class DetailsActitity extends AppCompatActivity {
         ad = new DBAdapters(getApplicationContext());
         ad.createDatabase();
         ad.open();
+        frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
         // Ad setup is wrapped so that a failure in any ad network does not stop the number lookup
         // that follows.
         try{
@@ -447,10 +448,10 @@ public class DetailsActitity extends AppCompatActivity {
 
                     cursor.moveToFirst();
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("Mobilink")) {
-                        location_network_provider.setImageResource(R.drawable.mobilink);
-                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Zong")) {
-                        location_network_provider.setImageResource(R.drawable.zong);
+                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("MTN Irancell")) {
+                        location_network_provider.setImageResource(R.drawable.irn);
+                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("RighTel")) {
+                        location_network_provider.setImageResource(R.drawable.rightel);
 
                     } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("SCOM")) {
                         location_network_provider.setImageResource(R.drawable.scom);
@@ -510,7 +511,7 @@ public class DetailsActitity extends AppCompatActivity {
 
                 }
                 else if("92".equals(NumberLocatorFragment.country_code_value)){
-                    startActivity(new Intent(getApplicationContext(),MapActivity.class).putExtra("region","Palistan"));
+                    startActivity(new Intent(getApplicationContext(),MapActivity.class).putExtra("region","Pakistan"));
 
 
                 }
@@ -544,6 +545,13 @@ public class DetailsActitity extends AppCompatActivity {
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        ad.close();
+        super.onDestroy();
+    }
+
     /**
      * Back arrow only closes this screen. Nothing else is saved or reset.
      */

@@ -257,6 +257,12 @@ public class NumberLocatorFragment extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        ad.close();
+        super.onDestroy();
+    }
+
     class backClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
@@ -303,7 +309,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 
                     }else if (country_code_value == "92"){
 
-                        startActivity(new Intent(getApplicationContext(),MapActivity.class).putExtra("region","Palistan"));
+                        startActivity(new Intent(getApplicationContext(),MapActivity.class).putExtra("region","Pakistan"));
 
                     }else if (country_code_value == "44"){
 

@@ -74,8 +74,8 @@ public class Outgoing extends BroadcastReceiver {
         in_provider = (TextView) mozViewToast.findViewById(R.id.in_provider);
         in_location = (TextView) mozViewToast.findViewById(R.id.in_location);
 
-        // A new adapter is created and opened on every broadcast; the receiver keeps no state
-        // between calls.
+        // A new adapter is created and opened on every broadcast and closed once the toast is
+        // shown; the receiver keeps no state between calls.
         ad = new DBAdapters(context);
         ad.createDatabase();
         ad.open();
@@ -234,5 +234,7 @@ public class Outgoing extends BroadcastReceiver {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
+        cursor.close();
+        ad.close();
     }
 }
