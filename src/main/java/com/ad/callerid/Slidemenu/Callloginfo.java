@@ -29,8 +29,8 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
  */
 public class Callloginfo extends Activity{
    private ImageView iv,iv1;
-    private CardView call,mesage;
-    private Intent iii;
+    private CardView call,message;
+    private Intent intent;
     TextView t1,t2,t3,t4;
     FrameLayout frameLayout;
     /**
@@ -59,7 +59,7 @@ public class Callloginfo extends Activity{
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
         new AddOptimization(Callloginfo.this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
 
 
 
@@ -74,15 +74,15 @@ public class Callloginfo extends Activity{
 
 
         call=(CardView)findViewById(R.id.call);
-        mesage=(CardView)findViewById(R.id.msg);
+        message=(CardView)findViewById(R.id.msg);
 
-        iii=getIntent();
+        intent=getIntent();
         // Any extra that is missing comes back null. A null name then throws at the first contains
         // check, because that check sits outside the try block.
-        name=iii.getStringExtra("CallerInfo");
-        calltype=iii.getStringExtra("Calltype");
-        calltime=iii.getStringExtra("CallDate");
-        calldur=iii.getStringExtra("CallDur");
+        name=intent.getStringExtra("CallerInfo");
+        calltype=intent.getStringExtra("Calltype");
+        calltime=intent.getStringExtra("CallDate");
+        calldur=intent.getStringExtra("CallDur");
 
         // The try only guards the call-type icon. If calltype is null, the equals call throws here
         // and the screen keeps the layout's default icon.
@@ -210,8 +210,8 @@ public class Callloginfo extends Activity{
             iv.setImageResource(R.drawable.vodafone);
         }
 
-        call.setOnClickListener(new Callclick());
-        mesage.setOnClickListener(new messageClick());
+        call.setOnClickListener(new callClick());
+        message.setOnClickListener(new messageClick());
 
 
 
@@ -325,7 +325,7 @@ public class Callloginfo extends Activity{
         }
     }
 
-    class Callclick implements View.OnClickListener{
+    class callClick implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {

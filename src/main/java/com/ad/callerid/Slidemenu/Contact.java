@@ -15,20 +15,20 @@ public class Contact {
 
 
     // constructor
-    public Contact(int keyid, String title, String artist, int loval, String lat, String lang){
-        this._mobilenumber = keyid;
-        this._operatorname = title;
-        this._statename = artist;
-        this._iconval=loval;
+    public Contact(int mobilenumber, String operatorname, String statename, int iconval, String lat, String lang){
+        this._mobilenumber = mobilenumber;
+        this._operatorname = operatorname;
+        this._statename = statename;
+        this._iconval=iconval;
         this._lat=lat;
         this._lang=lang;
     }
 
     // constructor
-    public Contact(String title, int loval){
+    public Contact(String statename, int iconval){
 
-        this._statename = title;
-        this._iconval=loval;
+        this._statename = statename;
+        this._iconval=iconval;
 
     }
 
@@ -36,32 +36,32 @@ public class Contact {
         return this._mobilenumber;
     }
 
-    public void setMobilenumber(int keyid){
-        this._mobilenumber = keyid;
+    public void setMobilenumber(int mobilenumber){
+        this._mobilenumber = mobilenumber;
     }
 
     public String getOperatorname(){
         return this._operatorname;
     }
 
-    public void setOperatorname(String title){
-        this._operatorname = title;
+    public void setOperatorname(String operatorname){
+        this._operatorname = operatorname;
     }
 
     public String getStatename(){
         return this._statename;
     }
 
-    public void setStatename(String artist){
-        this._statename = artist;
+    public void setStatename(String statename){
+        this._statename = statename;
     }
 
     public int getIconVal(){
         return this._iconval;
     }
 
-    public void setIconVal(int loval){
-        this._iconval = loval;
+    public void setIconVal(int iconval){
+        this._iconval = iconval;
     }
     public String getLat(){
         return this._lat;

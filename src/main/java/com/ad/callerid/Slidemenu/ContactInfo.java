@@ -30,16 +30,16 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public class ContactInfo extends Activity {
 
     private ImageView iv;
-    private CardView call,mesage;
-    private Intent iii;
+    private CardView call,message;
+    private Intent intent;
     private TextView t1,t2,t3;
     FrameLayout frameLayout;
     /**
-     * string is also read later by the click handlers, which dial this screen's own number.
+     * contact is also read later by the click handlers, which dial this screen's own number.
      */
-    private String name;
+    private String operator;
     private String state;
-    String string;
+    String contact;
     Activity activity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,10 +56,10 @@ public class ContactInfo extends Activity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
         new AddOptimization(ContactInfo.this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
 
         ImageView back=findViewById(R.id.back);
-        back.setOnClickListener(new backCllick());
+        back.setOnClickListener(new backClick());
         t1=(TextView)findViewById(R.id.tv1);
         t2=(TextView)findViewById(R.id.tv2);
         t3=(TextView)findViewById(R.id.tv3);
@@ -68,17 +68,17 @@ public class ContactInfo extends Activity {
 
 
         call=(CardView)findViewById(R.id.call);
-        mesage=(CardView)findViewById(R.id.msg);
+        message=(CardView)findViewById(R.id.msg);
 
-        iii=getIntent();
+        intent=getIntent();
         // The operator icon is matched against the "number" extra, not "data". If "number" is
         // missing, the contains check throws and the activity fails to start.
-        name=iii.getStringExtra("number");
-         string=iii.getStringExtra("data");
-        state=iii.getStringExtra("state");
+        operator=intent.getStringExtra("number");
+         contact=intent.getStringExtra("data");
+        state=intent.getStringExtra("state");
 
-        t1.setText(name);
-        t2.setText(string);
+        t1.setText(operator);
+        t2.setText(contact);
 
 
         t3.setText(state);
@@ -89,98 +89,98 @@ public class ContactInfo extends Activity {
         // All the checks run in order, so later matches override earlier ones. "BSNL - CellOne GSM"
         // is checked after the broad "BSNL" ones and shows bsnlgsm. This list has no
         // "MTNL  DOLPHIN" entry.
-        if (name.contains("AIRCEL")) {
+        if (operator.contains("AIRCEL")) {
 
             iv.setImageResource(R.drawable.aircel);
         }
-        if (name.contains("Bharti Airtel")) {
+        if (operator.contains("Bharti Airtel")) {
 
             iv.setImageResource(R.drawable.airtel);
         }
-        if (name.contains("BSNL - CellOne CDMA")) {
+        if (operator.contains("BSNL - CellOne CDMA")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
         }
-        if (name.contains("Videocon")) {
+        if (operator.contains("Videocon")) {
 
             iv.setImageResource(R.drawable.videoconmobile);
         }
-        if (name.contains("Etisalat India")) {
+        if (operator.contains("Etisalat India")) {
 
             iv.setImageResource(R.drawable.etisalatindia);
         }
-        if (name.contains("IDEA")) {
+        if (operator.contains("IDEA")) {
 
             iv.setImageResource(R.drawable.idea);
         }
-        if (name.contains("Loop Mobile")) {
+        if (operator.contains("Loop Mobile")) {
 
             iv.setImageResource(R.drawable.loopmobile);
         }
-        if (name.contains("PING CDMA (HFCL Infotel Ltd.)")) {
+        if (operator.contains("PING CDMA (HFCL Infotel Ltd.)")) {
 
             iv.setImageResource(R.drawable.pingcdma);
         }
-        if (name.contains("Reliance Mobile CDMA")) {
+        if (operator.contains("Reliance Mobile CDMA")) {
 
             iv.setImageResource(R.drawable.reliancemobilecdma);
         }
-        if (name.contains("Reliance Mobile GSM")) {
+        if (operator.contains("Reliance Mobile GSM")) {
 
             iv.setImageResource(R.drawable.reliancemobilegsm);
         }
-        if (name.contains("Spice Communications Limited.")) {
+        if (operator.contains("Spice Communications Limited.")) {
 
             iv.setImageResource(R.drawable.spicecommunications);
         }
-        if (name.contains("S Tel")) {
+        if (operator.contains("S Tel")) {
 
             iv.setImageResource(R.drawable.telenor);
         }
-        if (name.contains("BSNL - CellOne")) {
+        if (operator.contains("BSNL - CellOne")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
         }
-        if (name.contains("BSNL")) {
+        if (operator.contains("BSNL")) {
 
             iv.setImageResource(R.drawable.bsnlcdma);
         }
-        if (name.contains("BSNL - CellOne GSM")) {
+        if (operator.contains("BSNL - CellOne GSM")) {
 
             iv.setImageResource(R.drawable.bsnlgsm);
         }
-        if (name.contains("T24 (BIG BAZAAR)")) {
+        if (operator.contains("T24 (BIG BAZAAR)")) {
 
             iv.setImageResource(R.drawable.ttewntyfour);
         }
-        if (name.contains("TATA DOCOMO")) {
+        if (operator.contains("TATA DOCOMO")) {
 
             iv.setImageResource(R.drawable.tatadocomo);
         }
-        if (name.contains("Tata Indicom")) {
+        if (operator.contains("Tata Indicom")) {
 
             iv.setImageResource(R.drawable.tataindicom);
         }
-        if (name.contains("Uninor")) {
+        if (operator.contains("Uninor")) {
 
             iv.setImageResource(R.drawable.uninor);
         }
-        if (name.contains("Virgin Mobile India CDMA")) {
+        if (operator.contains("Virgin Mobile India CDMA")) {
 
             iv.setImageResource(R.drawable.virginmobilecdma);
         }
 
-        if (name.contains("Virgin Mobile India GSM")) {
+        if (operator.contains("Virgin Mobile India GSM")) {
 
             iv.setImageResource(R.drawable.virginmobilegsm);
         }
-        if (name.contains("Vodafone India")) {
+        if (operator.contains("Vodafone India")) {
 
             iv.setImageResource(R.drawable.vodafone);
         }
 
-        call.setOnClickListener(new CallClik());
-        mesage.setOnClickListener(new messageClick());
+        call.setOnClickListener(new callClick());
+        message.setOnClickListener(new messageClick());
         frameLayout = (FrameLayout) findViewById(R.id.BannerContainer);
 
         // Ad setup is wrapped so that an SDK failure does not stop the activity from starting.
@@ -273,13 +273,13 @@ public class ContactInfo extends Activity {
         public void onClick(View view) {
             // The number is the part of the data extra after the first newline. For example,
             // "Name\n98765" gives "98765".
-            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",string.substring(string.indexOf("\n")+1,string.length()),null));
+            Intent i=new Intent(android.content.Intent.ACTION_VIEW, Uri.fromParts("sms",contact.substring(contact.indexOf("\n")+1,contact.length()),null));
             startActivity(i);
 
         }
     }
 
-    class backCllick implements View.OnClickListener{
+    class backClick implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {
@@ -287,13 +287,13 @@ public class ContactInfo extends Activity {
         }
     }
 
-    class CallClik implements View.OnClickListener{
+    class callClick implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {
             // This uses the same slice after the first newline as the SMS handler. ACTION_CALL
             // also needs the CALL_PHONE permission.
-            Intent i=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+string.substring(string.indexOf("\n")+1,string.length())));
+            Intent i=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+contact.substring(contact.indexOf("\n")+1,contact.length())));
             startActivity(i);
 
         }

@@ -142,14 +142,14 @@ public class ContactsFragment extends AppCompatActivity {
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         new AddOptimization(ContactsFragment.this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new backClick());
         log_list = (ListView)findViewById(R.id.log_list);
 
         // Contacts load off the main thread; the adapter is attached only in onPostExecute, so the
         // list stays empty until the query finishes.
-        new CallData().execute();
+        new LoadContacts().execute();
 
         log_list.setOnItemClickListener(new outputClick());
         BannerAdd();
@@ -176,7 +176,7 @@ public class ContactsFragment extends AppCompatActivity {
      * Raw AsyncTask: doInBackground fills arrayList, onPostExecute hands it to the list. The
      * progress dialog is created in onPreExecute and must exist before onPostExecute dismisses it.
      */
-    class CallData extends AsyncTask
+    class LoadContacts extends AsyncTask
     {
 
         @Override
@@ -191,7 +191,7 @@ public class ContactsFragment extends AppCompatActivity {
             // Made cancelable again just before dismissal; it stays non-cancelable while loading.
             pd.setCancelable(true);
             pd.dismiss();
-            log_list.setAdapter(new DisplayAda());
+            log_list.setAdapter(new DisplayAdapter());
         }
         @Override
         protected void onPreExecute() {
@@ -209,7 +209,7 @@ public class ContactsFragment extends AppCompatActivity {
 
 
     //Setting adapter
-    class DisplayAda extends BaseAdapter {
+    class DisplayAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             // Counts arrayList, which is complete once onPostExecute sets the adapter.
@@ -255,7 +255,7 @@ public class ContactsFragment extends AppCompatActivity {
             TextView tv2 = convertView.findViewById(R.id.tv4);
 
 
-            tv2.setText(user.getName());
+            tv2.setText(user.getOperator());
             tv.setText(user.getNumber());
             tv3.setText(user.getState());
             // Shows the first character of the combined "name\nnumber" string from
@@ -265,73 +265,73 @@ public class ContactsFragment extends AppCompatActivity {
             // The checks are independent and not else-chained, so when several match, the last
             // match wins. The "BSNL - CellOne GSM" check comes after the broad "BSNL" ones, so
             // that label shows bsnlgsm.
-            if (user.getName().contains("AIRCEL")) {
+            if (user.getOperator().contains("AIRCEL")) {
                 imageView.setImageResource(R.drawable.aircel);
             }
-            if (user.getName().contains("Bharti Airtel")) {
+            if (user.getOperator().contains("Bharti Airtel")) {
                 imageView.setImageResource(R.drawable.airtel);
             }
-            if (user.getName().contains("BSNL - CellOne CDMA")) {
+            if (user.getOperator().contains("BSNL - CellOne CDMA")) {
                 imageView.setImageResource(R.drawable.bsnlcdma);
             }
-            if (user.getName().contains("Videocon")) {
+            if (user.getOperator().contains("Videocon")) {
                 imageView.setImageResource(R.drawable.videoconmobile);
             }
-            if (user.getName().contains("MTNL DOLPHIN")) {
+            if (user.getOperator().contains("MTNL DOLPHIN")) {
                 imageView.setImageResource(R.drawable.mtnldolphin);
             }
-            if (user.getName().contains("Etisalat India")) {
+            if (user.getOperator().contains("Etisalat India")) {
                 imageView.setImageResource(R.drawable.etisalatindia);
             }
-            if (user.getName().contains("IDEA")) {
+            if (user.getOperator().contains("IDEA")) {
                 imageView.setImageResource(R.drawable.idea);
             }
-            if (user.getName().contains("Loop Mobile")) {
+            if (user.getOperator().contains("Loop Mobile")) {
                 imageView.setImageResource(R.drawable.loopmobile);
             }
-            if (user.getName().contains("PING CDMA (HFCL Infotel Ltd.)")) {
+            if (user.getOperator().contains("PING CDMA (HFCL Infotel Ltd.)")) {
                 imageView.setImageResource(R.drawable.pingcdma);
             }
-            if (user.getName().contains("Reliance Mobile CDMA")) {
+            if (user.getOperator().contains("Reliance Mobile CDMA")) {
                 imageView.setImageResource(R.drawable.reliancemobilecdma);
             }
-            if (user.getName().contains("Reliance Mobile GSM")) {
+            if (user.getOperator().contains("Reliance Mobile GSM")) {
                 imageView.setImageResource(R.drawable.reliancemobilegsm);
             }
-            if (user.getName().contains("Spice Communications Limited.")) {
+            if (user.getOperator().contains("Spice Communications Limited.")) {
                 imageView.setImageResource(R.drawable.spicecommunications);
             }
-            if (user.getName().contains("S Tel")) {
+            if (user.getOperator().contains("S Tel")) {
                 imageView.setImageResource(R.drawable.telenor);
             }
-            if (user.getName().contains("BSNL - CellOne")) {
+            if (user.getOperator().contains("BSNL - CellOne")) {
                 imageView.setImageResource(R.drawable.bsnlcdma);
             }
-            if (user.getName().contains("BSNL")) {
+            if (user.getOperator().contains("BSNL")) {
                 imageView.setImageResource(R.drawable.bsnlcdma);
             }
-            if (user.getName().contains("BSNL - CellOne GSM")) {
+            if (user.getOperator().contains("BSNL - CellOne GSM")) {
                 imageView.setImageResource(R.drawable.bsnlgsm);
             }
-            if (user.getName().contains("T24 (BIG BAZAAR)")) {
+            if (user.getOperator().contains("T24 (BIG BAZAAR)")) {
                 imageView.setImageResource(R.drawable.ttewntyfour);
             }
-            if (user.getName().contains("TATA DOCOMO")) {
+            if (user.getOperator().contains("TATA DOCOMO")) {
                 imageView.setImageResource(R.drawable.tatadocomo);
             }
-            if (user.getName().contains("Tata Indicom")) {
+            if (user.getOperator().contains("Tata Indicom")) {
                 imageView.setImageResource(R.drawable.tataindicom);
             }
-            if (user.getName().contains("Uninor")) {
+            if (user.getOperator().contains("Uninor")) {
                 imageView.setImageResource(R.drawable.uninor);
             }
-            if (user.getName().contains("Virgin Mobile India CDMA")) {
+            if (user.getOperator().contains("Virgin Mobile India CDMA")) {
                 imageView.setImageResource(R.drawable.virginmobilecdma);
             }
-            if (user.getName().contains("Virgin Mobile India GSM")) {
+            if (user.getOperator().contains("Virgin Mobile India GSM")) {
                 imageView.setImageResource(R.drawable.virginmobilegsm);
             }
-            if (user.getName().contains("Vodafone India")) {
+            if (user.getOperator().contains("Vodafone India")) {
                 imageView.setImageResource(R.drawable.vodafone);
             }
             return convertView;
@@ -438,9 +438,9 @@ public class ContactsFragment extends AppCompatActivity {
             Intent intent = new Intent(ContactsFragment.this, ContactInfo.class);
             User user = (User)arrayList.get(position);
 
-            // Extra keys are crossed: "number" carries the name+number text and "data" carries the
-            // telecom circle.
-            intent.putExtra("number", user.getName());
+            // Extra keys are crossed: "number" carries the telecom circle and "data" carries the
+            // name+number text.
+            intent.putExtra("number", user.getOperator());
             intent.putExtra("data", user.getNumber());
             intent.putExtra("state", user.getState());
             startActivity(intent);

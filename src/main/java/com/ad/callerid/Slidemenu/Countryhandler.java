@@ -29,10 +29,10 @@ public class Countryhandler extends DefaultHandler {
     private boolean in_ccode = false;
     private boolean in_cimage = false;
 
-    public String countryy;
-    public String isocodee;
-    public String ccodee;
-    public String cimagee;
+    public String country;
+    public String isocode;
+    public String ccode;
+    public String cimage;
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes atts) {
@@ -42,16 +42,16 @@ public class Countryhandler extends DefaultHandler {
             this.in_eachcountry = true;
         } else if (localName.equals("country")) {
             this.in_country = true;
-            countryy = "";
+            country = "";
         } else if (localName.equals("isocode")) {
             this.in_isocode = true;
-            isocodee = "";
+            isocode = "";
         } else if (localName.equals("ccode")) {
             this.in_ccode = true;
-            ccodee = "";
+            ccode = "";
         } else if (localName.equals("cimage")) {
             this.in_cimage = true;
-            cimagee = "";
+            cimage = "";
         }
     }
 
@@ -63,7 +63,7 @@ public class Countryhandler extends DefaultHandler {
             this.in_eachcountry = false;
             // Built from whatever field values were last seen. A country without one of the child
             // tags reuses that value from the previous country.
-            cDetails.add(new Cdata(countryy, isocodee, ccodee,cimagee));
+            cDetails.add(new Cdata(country, isocode, ccode,cimage));
         } else if (localName.equals("country")) {
             this.in_country = false;
         } else if (localName.equals("isocode")) {
@@ -82,13 +82,13 @@ public class Countryhandler extends DefaultHandler {
     @Override
     public void characters(char ch[], int start, int length) {
         if (this.in_country) {
-            countryy += (new String(ch, start, length));
+            country += (new String(ch, start, length));
         } else if (this.in_isocode) {
-            isocodee += new String(ch, start, length);
+            isocode += new String(ch, start, length);
         }else if (this.in_ccode) {
-            ccodee += (new String(ch, start, length));
+            ccode += (new String(ch, start, length));
         }else if (this.in_cimage) {
-            cimagee += new String(ch, start, length);
+            cimage += new String(ch, start, length);
         }
     }
 }

@@ -4,11 +4,11 @@ package com.ad.callerid.Slidemenu;
  * Contacts row: the name and number ("name\nnumber"), the operator and the state.
  */
 public class User {
-    private String number, name, state;
+    private String number, operator, state;
 
-    public User(String number, String name, String state) {
+    public User(String number, String operator, String state) {
         this.number = number;
-        this.name = name;
+        this.operator = operator;
         this.state = state;
     }
 
@@ -16,8 +16,8 @@ public class User {
         return number;
     }
 
-    public String getName() {
-        return name;
+    public String getOperator() {
+        return operator;
     }
 
     public String getState() {

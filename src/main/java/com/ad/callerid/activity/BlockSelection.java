@@ -141,7 +141,7 @@ public class BlockSelection extends AppCompatActivity
 		AppEventsLogger.activateApp(this);
 		AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 		new AddOptimization(this);
-		AddOptimization.loadADAudiounce();
+		AddOptimization.loadAdAudience();
 		activity = this;
 
 		ImageView back = findViewById(R.id.back);

@@ -114,7 +114,7 @@ public class BlockedList extends AppCompatActivity
 		AppEventsLogger.activateApp(this);
 		AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 		new AddOptimization(this);
-		AddOptimization.loadADAudiounce();
+		AddOptimization.loadAdAudience();
 
 		BannerAdd();
 
@@ -215,7 +215,7 @@ public class BlockedList extends AppCompatActivity
 			blocked_chkMsg.setChecked(listModel.getMsg());
 			blocked_chkCall.setChecked(listModel.getCall());
 			blocked_chkMsg.setOnCheckedChangeListener(new chkMsgClick(position));
-			blocked_chkCall.setOnCheckedChangeListener(new chkCallCliclk(position));
+			blocked_chkCall.setOnCheckedChangeListener(new chkCallClick(position));
 			blocked_btnDelete.setOnClickListener(new btndeleteClick(position));
 			
 			return view2;
@@ -246,11 +246,11 @@ public class BlockedList extends AppCompatActivity
 			}
 		}
 		
-		class chkCallCliclk implements CompoundButton.OnCheckedChangeListener
+		class chkCallClick implements CompoundButton.OnCheckedChangeListener
 		{
 			private int val_position;
 			
-			chkCallCliclk(int val_position)
+			chkCallClick(int val_position)
 			{
 				this.val_position = val_position;
 			}

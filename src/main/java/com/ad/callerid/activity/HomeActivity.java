@@ -242,7 +242,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
         AddOptimization addOptimization = new AddOptimization(this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
 
         try {
             // activity must be set before bindView, because the adapters built there receive it as

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
         AddOptimization addOptimization = new AddOptimization(this);
-        addOptimization.loadADAudiounce();
+        addOptimization.loadAdAudience();
 
         ImageView backBtn = (ImageView) findViewById(R.id.back);
         backBtn.setOnClickListener(new backClick());

@@ -103,16 +103,16 @@ public class SplashActivity extends Activity {
             // When offline, the first-load flag is left as it is, so the download ping is still
             // sent on the first launch that has a connection.
             if (cd.isConnectingToInternet()) {
-                getData2();
+                checkFirstLaunch();
             } else {
-                callHome1();
+                callStarter();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void getData2() {
+    private void checkFirstLaunch() {
 
         // An empty, single-space or "true" value all count as a first load. The ping is sent once,
         // then the flag is set to "false", even if the request later fails.
@@ -145,7 +145,7 @@ public class SplashActivity extends Activity {
         }, 500);
     }
 
-    public void callHome1() {
+    public void callStarter() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

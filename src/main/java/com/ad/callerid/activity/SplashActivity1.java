@@ -126,7 +126,7 @@ public class SplashActivity1 extends Activity {
      * error hands over to AdMob, which then owns the route home.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, CommonUtilities.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, CommonUtilities.BG_INTERSTITIAL_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -182,7 +182,7 @@ public class SplashActivity1 extends Activity {
     public void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(this);
-            interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
+            interstitial.setAdUnitId(CommonUtilities.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         new AddOptimization(StarterActivity.this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
 
         try {
             activity = this;

@@ -127,10 +127,10 @@ public class TilesActivityCopy extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        // The constructor is called before the static loadADAudiounce call, so that call can use
+        // The constructor is called before the static loadAdAudience call, so that call can use
         // what the constructor set up from this activity.
         new AddOptimization(this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
         activity = this;
         Tiles_ll_calllocation = (LinearLayout) findViewById(R.id.Tiles_ll_calllocation);
         Tiles_ll_contact = (LinearLayout) findViewById(R.id.Tiles_ll_contact);
@@ -153,7 +153,7 @@ public class TilesActivityCopy extends AppCompatActivity {
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new backClick());
         Tiles_ll_calllocation.setOnClickListener(new callClick());
-        Tiles_ll_contact.setOnClickListener(new contactClikc());
+        Tiles_ll_contact.setOnClickListener(new contactClick());
         Tiles_ll_block_Call.setOnClickListener(new blockClick());
         Tiles_ll_area_code.setOnClickListener(new codeClick());
         // Every tile starts a separate screen with an explicit Intent, so each target class must
@@ -181,7 +181,7 @@ public class TilesActivityCopy extends AppCompatActivity {
         }
     }
 
-    class contactClikc implements View.OnClickListener {
+    class contactClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             startActivity(new Intent(getApplicationContext(), ContactsFragment.class));

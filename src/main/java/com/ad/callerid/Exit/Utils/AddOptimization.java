@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Interstitial for a screen: the constructor takes the screen, loadADAudiounce loads the ad for it
+ * Interstitial for a screen: the constructor takes the screen, loadAdAudience loads the ad for it
  * and shows it once loaded.
  */
 public class AddOptimization {
@@ -19,8 +19,8 @@ public class AddOptimization {
         AddOptimization.activity = activity;
     }
 
-    public static void loadADAudiounce() {
-        final InterstitialAd interstitialAd = new InterstitialAd(activity, CommonUtilities.BG_Intertitial_KEY);
+    public static void loadAdAudience() {
+        final InterstitialAd interstitialAd = new InterstitialAd(activity, CommonUtilities.BG_INTERSTITIAL_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -14,10 +14,10 @@ public class CommonUtilities {
     public static final String startAppKey = "000000000";
     public static final String TestDeviceFB = "TEST_DEVICE_FB";
     public static final String TestDeviceID = "TEST_DEVICE_ADMOB";
-    public static final String BG_Intertitial_KEY = "FB_INTERSTITIAL";
+    public static final String BG_INTERSTITIAL_KEY = "FB_INTERSTITIAL";
     public static final String BG_NATIVE_LARGE = "FB_NATIVE_LARGE";
     public static final String BG_BANNER_ON_HOME = "FB_BANNER_ON_HOME";
-    public static final String AM_INTERTITIAL = "ADMOB_INTERSTITIAL";
+    public static final String AM_INTERSTITIAL = "ADMOB_INTERSTITIAL";
     public static final String AM_BANNER_ON_HOME = "ADMOB_BANNER_ON_HOME";
     /**
      * The maker's name on the store.

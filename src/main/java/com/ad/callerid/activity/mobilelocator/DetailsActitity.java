@@ -46,7 +46,7 @@ public class DetailsActitity extends AppCompatActivity {
     private CardView location_show_map;
     private ImageView location_network_provider;
     /**
-     * Kept as a field so shoemapClick can read the same row after onCreate has returned. It is
+     * Kept as a field so showMapClick can read the same row after onCreate has returned. It is
      * closed with the database in onDestroy.
      */
     Cursor cursor;
@@ -144,13 +144,13 @@ public class DetailsActitity extends AppCompatActivity {
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
           new AddOptimization(this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadAdAudience();
         ImageView imageView = (ImageView) findViewById(R.id.back);
         imageView.setOnClickListener(new backClick());
         location_network_provider = (ImageView) findViewById(R.id.location_network_provider);
         location_name = (TextView) findViewById(R.id.txt_location);
         location_show_map = (CardView) findViewById(R.id.location_show_map);
-        location_show_map.setOnClickListener(new shoemapClick());
+        location_show_map.setOnClickListener(new showMapClick());
 
         ad = new DBAdapters(getApplicationContext());
         ad.createDatabase();
@@ -485,7 +485,7 @@ public class DetailsActitity extends AppCompatActivity {
      * the cursor is on, which onCreate left at the first row. With no rows, a fixed name per
      * country code is used, and "Noregion" for any other code.
      */
-    class shoemapClick implements CardView.OnClickListener {
+    class showMapClick implements CardView.OnClickListener {
         @Override
         public void onClick(View arg0) {
 

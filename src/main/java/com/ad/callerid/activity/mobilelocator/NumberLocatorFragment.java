@@ -43,7 +43,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
      */
     public static String country_code_value = null;
 
-    private CardView find_locatioin;
+    private CardView find_location;
     EditText edtxt;
     Spinner spinner;
     private DBAdapters ad;
@@ -169,7 +169,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         AddOptimization addOptimization = new AddOptimization(this);
-        addOptimization.loadADAudiounce();
+        addOptimization.loadAdAudience();
 
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new backClick());
@@ -191,7 +191,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
         // gives country_code_value its first value ("91").
         spinner.setOnItemSelectedListener(new spinnerClick());
 
-        find_locatioin = (CardView) findViewById(R.id.find);
+        find_location = (CardView) findViewById(R.id.find);
         edtxt = (EditText)findViewById(R.id.mobile_number);
 
         // The database is created and opened once per screen, before any lookup can be triggered
@@ -201,7 +201,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
         ad.createDatabase();
         ad.open();
 
-        find_locatioin.setOnClickListener(new findClicklocation());
+        find_location.setOnClickListener(new findClicklocation());
 
         // Runs last, so activity and the layout are already set when the ad callbacks use them.
         BannerAdd();

@@ -69,10 +69,10 @@ public class Outgoing extends BroadcastReceiver {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // The toast layout is inflated with no parent because it is only handed to Toast.setView.
-        View mozViewToast = inflater.inflate(R.layout.toast_custom_layout1, null);
-        in_privider_image = (ImageView) mozViewToast.findViewById(R.id.in_privider_image);
-        in_provider = (TextView) mozViewToast.findViewById(R.id.in_provider);
-        in_location = (TextView) mozViewToast.findViewById(R.id.in_location);
+        View toastView = inflater.inflate(R.layout.toast_custom_layout1, null);
+        in_privider_image = (ImageView) toastView.findViewById(R.id.in_privider_image);
+        in_provider = (TextView) toastView.findViewById(R.id.in_provider);
+        in_location = (TextView) toastView.findViewById(R.id.in_location);
 
         // A new adapter is created and opened on every broadcast and closed once the toast is
         // shown; the receiver keeps no state between calls.
@@ -227,7 +227,7 @@ public class Outgoing extends BroadcastReceiver {
             in_provider.setText(cursor.getString(3).toString());
 
             Toast toast = new Toast(context);
-            toast.setView(mozViewToast);
+            toast.setView(toastView);
             toast.setDuration(Toast.LENGTH_LONG);
             // Centred with no offset, so the toast sits in the middle of the screen during the
             // call.
