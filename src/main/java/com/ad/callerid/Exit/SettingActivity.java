@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * stays blank.
      */
     private void AllAppWithoutBanner() {
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
         if (Common.commonAllAppsArrayList.size() > 0) {
             horizontalAdapter = new
                     WithoutBannerAdapter(Common.commonAllAppsArrayList, SettingActivity.this);
@@ -133,7 +133,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * follows.
      */
     private void AllAppsData() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
         GridLayoutManager horizontalLayout = new GridLayoutManager(SettingActivity.this,
                 3, RecyclerView.VERTICAL, false);

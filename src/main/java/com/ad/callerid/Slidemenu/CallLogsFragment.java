@@ -42,7 +42,7 @@ public class CallLogsFragment extends AppCompatActivity {
         }
         cursor.close();
 
-        ListView log_list = (ListView) findViewById(R.id.code_list);
+        ListView log_list = findViewById(R.id.code_list);
         log_list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         log_list.setOnItemClickListener(new logClick());
     }

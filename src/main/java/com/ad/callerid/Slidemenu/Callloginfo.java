@@ -65,16 +65,16 @@ public class Callloginfo extends Activity{
 
         ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new backClick());
-        t1=(TextView)findViewById(R.id.tv1);
-        t2=(TextView)findViewById(R.id.tv2);
-        t3=(TextView)findViewById(R.id.tv3);
-        t4=(TextView)findViewById(R.id.tv4);
-        iv=(ImageView)findViewById(R.id.icon);
-        iv1=(ImageView)findViewById(R.id.calltype);
+        t1=findViewById(R.id.tv1);
+        t2=findViewById(R.id.tv2);
+        t3=findViewById(R.id.tv3);
+        t4=findViewById(R.id.tv4);
+        iv=findViewById(R.id.icon);
+        iv1=findViewById(R.id.calltype);
 
 
-        call=(CardView)findViewById(R.id.call);
-        message=(CardView)findViewById(R.id.msg);
+        call=findViewById(R.id.call);
+        message=findViewById(R.id.msg);
 
         intent=getIntent();
         // Any extra that is missing comes back null. A null name then throws at the first contains
@@ -215,7 +215,7 @@ public class Callloginfo extends Activity{
 
 
 
-        frameLayout= (FrameLayout) findViewById(R.id.BannerContainer);
+        frameLayout= findViewById(R.id.BannerContainer);
         // Ad setup is wrapped so that an SDK failure does not stop the activity from starting.
         try {
 
@@ -237,7 +237,7 @@ public class Callloginfo extends Activity{
 
         // The Facebook banner is tried first. Only when its error callback fires for the expected
         // placement does AdMob get a turn, and when AdMob also fails, a StartApp banner is used.
-        final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
 
         final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Callloginfo.this, CommonUtilities.BG_BANNER_ON_HOME, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new com.facebook.ads.AdListener() {
@@ -246,7 +246,7 @@ public class Callloginfo extends Activity{
 
                 // The placement comparison stops the fallback from firing for errors that belong
                 // to other ad placements.
-                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                     // This inner adView shadows the Facebook adView, so the listener below refers
                     // to the AdMob view.
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);

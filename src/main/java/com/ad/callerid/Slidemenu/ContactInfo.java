@@ -60,15 +60,15 @@ public class ContactInfo extends Activity {
 
         ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new backClick());
-        t1=(TextView)findViewById(R.id.tv1);
-        t2=(TextView)findViewById(R.id.tv2);
-        t3=(TextView)findViewById(R.id.tv3);
+        t1=findViewById(R.id.tv1);
+        t2=findViewById(R.id.tv2);
+        t3=findViewById(R.id.tv3);
 
-        iv=(ImageView)findViewById(R.id.icon);
+        iv=findViewById(R.id.icon);
 
 
-        call=(CardView)findViewById(R.id.call);
-        message=(CardView)findViewById(R.id.msg);
+        call=findViewById(R.id.call);
+        message=findViewById(R.id.msg);
 
         intent=getIntent();
         // The operator icon is matched against the "number" extra, not "data". If "number" is
@@ -181,7 +181,7 @@ public class ContactInfo extends Activity {
 
         call.setOnClickListener(new callClick());
         message.setOnClickListener(new messageClick());
-        frameLayout = (FrameLayout) findViewById(R.id.BannerContainer);
+        frameLayout = findViewById(R.id.BannerContainer);
 
         // Ad setup is wrapped so that an SDK failure does not stop the activity from starting.
         try {
@@ -204,14 +204,14 @@ public class ContactInfo extends Activity {
 
         // The order is Facebook first, then AdMob when Facebook reports an error for this
         // placement, then StartApp when AdMob fails to load.
-        final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
 
         final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(ContactInfo.this, CommonUtilities.BG_BANNER_ON_HOME, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new com.facebook.ads.AdListener() {
           @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
-                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                     // This AdMob view shadows the outer Facebook adView inside the callback.
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -58,7 +58,7 @@ public class ContactsFragment extends AppCompatActivity {
      */
     private void BannerAdd(){
 
-        RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
 
         //fb ad
         AdView adView = new AdView(ContactsFragment.this,CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
@@ -69,7 +69,7 @@ public class ContactsFragment extends AppCompatActivity {
 
                 // Only falls back when the failing placement is the home banner; errors from any
                 // other placement are ignored here.
-                if(ad.getPlacementId().equals(""+CommonUtilities.BG_BANNER_ON_HOME)){
+                if(ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)){
 
                     // Built from the activity field, so BannerAdd must run after onCreate assigns
                     // it.
@@ -145,7 +145,7 @@ public class ContactsFragment extends AppCompatActivity {
         AddOptimization.loadAdAudience();
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new backClick());
-        log_list = (ListView)findViewById(R.id.log_list);
+        log_list = findViewById(R.id.log_list);
 
         // Contacts load off the main thread; the adapter is attached only in onPostExecute, so the
         // list stays empty until the query finishes.

@@ -21,10 +21,10 @@ public class AddNumber extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_number);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new backClick());
-        edt_number = (EditText) findViewById(R.id.edt_number);
-        Button btn_add = (Button) findViewById(R.id.btn_add);
+        edt_number = findViewById(R.id.edt_number);
+        Button btn_add = findViewById(R.id.btn_add);
         btn_add.setOnClickListener(new addClick());
     }
 

@@ -83,7 +83,7 @@ public class BlockSelection extends AppCompatActivity
 						Log.d("Contsct Num", phone);
 						// Both flags are stored as true, so a number added from here starts out
 						// blocked for both messages and calls.
-						databaseClass.createEntry(phone, new Boolean(true), new Boolean(true));
+						databaseClass.createEntry(phone, true, true);
 						databaseClass.close();
 					}
 					catch (Exception e)
@@ -112,7 +112,7 @@ public class BlockSelection extends AppCompatActivity
 							}
 							databaseClass = new DatabaseClass(BlockSelection.this);
 							databaseClass.open();
-							databaseClass.createEntry(valueFromDialog, new Boolean(true), new Boolean(true));
+							databaseClass.createEntry(valueFromDialog, true, true);
 							databaseClass.close();
 						}
 						else
@@ -147,7 +147,7 @@ public class BlockSelection extends AppCompatActivity
 		ImageView back = findViewById(R.id.back);
 		back.setOnClickListener(new backClick());
 		
-		block_show_list = (CardView) findViewById(R.id.block_show_list);
+		block_show_list = findViewById(R.id.block_show_list);
 		block_show_list.setOnClickListener(new listClick());
 		databaseClass = new DatabaseClass(this);
 		databaseClass.open();
@@ -155,11 +155,11 @@ public class BlockSelection extends AppCompatActivity
 		cursor.close();
 		databaseClass.close();
 		
-		block_from_contacts = (CardView) findViewById(R.id.block_from_contacts);
-		block_from_call_logs = (CardView) findViewById(R.id.block_from_call_logs);
+		block_from_contacts = findViewById(R.id.block_from_contacts);
+		block_from_call_logs = findViewById(R.id.block_from_call_logs);
 		block_from_contacts.setOnClickListener(new contactClick());
 		block_from_call_logs.setOnClickListener(new logClick(this));
-		add_new = (CardView) findViewById(R.id.add_new);
+		add_new = findViewById(R.id.add_new);
 		add_new.setOnClickListener(new addClick());
 
 		frameLayout = findViewById(R.id.llAdContainer);
@@ -237,7 +237,7 @@ public class BlockSelection extends AppCompatActivity
 					
 					databaseClass = new DatabaseClass(blockSelection);
 					databaseClass.open();
-					databaseClass.createEntry(blockSelection.selectedNumber, new Boolean(true), new Boolean(true));
+					databaseClass.createEntry(blockSelection.selectedNumber, true, true);
 					databaseClass.close();
 					// The cursor is closed once a row is picked, and when the dialog is
 					// dismissed without a pick.
@@ -298,14 +298,14 @@ public class BlockSelection extends AppCompatActivity
 	
 	private void BannerAdd()
 	{
-		final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+		final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
 		final AdView adView = new AdView(BlockSelection.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
 				// This fallback runs only for the home banner placement. Errors from any other
 				// placement are ignored.
-				if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+				if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
 					final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
 					adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 					adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);

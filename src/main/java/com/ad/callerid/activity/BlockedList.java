@@ -47,12 +47,12 @@ public class BlockedList extends AppCompatActivity
 	
 	private void BannerAdd()
 	{
-		final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+		final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
 		final AdView adView = new AdView(BlockedList.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
-				if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+				if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
 					final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(BlockedList.this);
 					adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 					adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
@@ -105,7 +105,7 @@ public class BlockedList extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		StartAppSDK.init(BlockedList.this, CommonUtilities.startAppKey, true);
 		setContentView(R.layout.activity_list);
-		BlockList = (ListView) findViewById(R.id.list_item_iterator);
+		BlockList = findViewById(R.id.list_item_iterator);
 		
 		ImageView back = findViewById(R.id.back);
 		back.setOnClickListener(new BackClick());

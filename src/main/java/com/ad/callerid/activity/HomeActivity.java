@@ -76,14 +76,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindView() {
-        home_callSearch = (LinearLayout) findViewById(R.id.home_callSearch);
-        home_contact_AdContainer = (LinearLayout) findViewById(R.id.home_contact_AdContainer);
-        home_Calllog_AdContainer = (LinearLayout) findViewById(R.id.home_Calllog_AdContainer);
-        home_Setting = (LinearLayout) findViewById(R.id.home_Setting);
-        home_isd_Code = (LinearLayout) findViewById(R.id.home_isd_Code);
-        home_std_Code_AdContainer1 = (LinearLayout) findViewById(R.id.home_std_Code_AdContainer1);
-        home_call_block = (LinearLayout) findViewById(R.id.home_call_block);
-        home_rate = (LinearLayout) findViewById(R.id.home_rate);
+        home_callSearch = findViewById(R.id.home_callSearch);
+        home_contact_AdContainer = findViewById(R.id.home_contact_AdContainer);
+        home_Calllog_AdContainer = findViewById(R.id.home_Calllog_AdContainer);
+        home_Setting = findViewById(R.id.home_Setting);
+        home_isd_Code = findViewById(R.id.home_isd_Code);
+        home_std_Code_AdContainer1 = findViewById(R.id.home_std_Code_AdContainer1);
+        home_call_block = findViewById(R.id.home_call_block);
+        home_rate = findViewById(R.id.home_rate);
 
         home_callSearch.setOnClickListener(this);
         home_contact_AdContainer.setOnClickListener(this);
@@ -93,10 +93,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         home_std_Code_AdContainer1.setOnClickListener(this);
         home_call_block.setOnClickListener(this);
         home_rate.setOnClickListener(this);
-        card_view = (CardView) findViewById(R.id.card_view);
-        card_view_trending = (CardView) findViewById(R.id.card_view_trending);
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
-        TrendingAllApps_recycler_view = (RecyclerView) findViewById(R.id.TrendingAllApps_recycler_view);
+        card_view = findViewById(R.id.card_view);
+        card_view_trending = findViewById(R.id.card_view_trending);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
+        TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
 
         Display display = getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
@@ -251,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             objPref = new AppPrefs(this);
             bindView();
             try {
-                frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
+                frameLayout = findViewById(R.id.llAdContainer);
                 try {
                     // A failure in the native ad is caught here so the banner below still loads.
                     LargeNativeAdsOptimization.NativeBannerAdd(this, frameLayout);
@@ -273,13 +273,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void BannerAdd() {
         try {
 
-            final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
             AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Falls back only when the failing placement is this screen's own banner id.
-                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + ""))
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME))
                         try {
 
                             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);

@@ -71,16 +71,16 @@ public class MainActivity extends AppCompatActivity {
         AddOptimization addOptimization = new AddOptimization(this);
         addOptimization.loadAdAudience();
 
-        ImageView backBtn = (ImageView) findViewById(R.id.back);
+        ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(new backClick());
 
-        CardView blockCallsBtn = (CardView) findViewById(R.id.block_calls_btn);
+        CardView blockCallsBtn = findViewById(R.id.block_calls_btn);
         blockCallsBtn.setOnClickListener(new blockClick());
 
         // The file name and key must match wherever else the blocking flag is read, or the switch
         // has no effect.
         sharedPref = getApplicationContext().getSharedPreferences("call_setings",MODE_PRIVATE);
-        check_block_calls = (CheckBox)findViewById(R.id.check_block_calls);
+        check_block_calls = findViewById(R.id.check_block_calls);
 
         // The saved state is applied before the listener is attached, so restoring it does not
         // write the value back.
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         }
         check_block_calls.setOnCheckedChangeListener(new checkClick());
 
-        frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
+        frameLayout = findViewById(R.id.llAdContainer);
 
         try {
             // A failure in the native ad is caught so the banner below is still requested.
@@ -112,13 +112,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private void BannerAdd() {
 
-        final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
         AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // The fallback runs only when the error comes from this placement id.
-                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME + "")) {
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
 
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
 
-        ProgressBar progress = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar progress = findViewById(R.id.Progress_status_text);
         progress.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams lp = null;

@@ -57,7 +57,7 @@ public class SplashActivity1 extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
 
-        ProgressBar Progress_status_text = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar Progress_status_text = findViewById(R.id.Progress_status_text);
         Progress_status_text.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
         try {

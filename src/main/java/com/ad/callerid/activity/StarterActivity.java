@@ -89,7 +89,7 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
             if (cd.isConnectingToInternet()) {
                 bindView();
                 try {
-                    frameLayout = (FrameLayout) findViewById(R.id.BannerContainer);
+                    frameLayout = findViewById(R.id.BannerContainer);
                     try {
                         // A native-ad failure is caught on its own so that the start button and
                         // banner below are still set up.
@@ -97,11 +97,11 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RL_start = (RelativeLayout) findViewById(R.id.RL_start);
+                    RL_start = findViewById(R.id.RL_start);
                     // This is the only view registered with this activity as click listener, so
                     // onClick always means "start".
                     RL_start.setOnClickListener(this);
-                    final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+                    final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
                     BannerAdd();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,12 +126,12 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void BannerAdd() {
         try {
-            final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
             final AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 public void onError(Ad ad, AdError adError) {
                     // Only errors for the home-banner placement trigger the fallback.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_ON_HOME)) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                         try {
                             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
                             adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -191,10 +191,10 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
 
 
     private void bindView() {
-        card_view = (CardView) findViewById(R.id.card_view);
-        card_view_trending = (CardView) findViewById(R.id.card_view_trending);
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
-        TrendingAllApps_recycler_view = (RecyclerView) findViewById(R.id.TrendingAllApps_recycler_view);
+        card_view = findViewById(R.id.card_view);
+        card_view_trending = findViewById(R.id.card_view_trending);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
+        TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
         Display display = getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
         // Both grids show the same shared list, in 4 and 5 columns. An empty list defers to
@@ -261,10 +261,10 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
         TextView btncancel, btnnaver, btnsubmit;
         RatingBar ratingbar;
         // set values for custom dialog components
-        btncancel = (TextView) alertDialogBuilder.findViewById(R.id.btncancel);
-        btnnaver = (TextView) alertDialogBuilder.findViewById(R.id.btnnaver);
-        btnsubmit = (TextView) alertDialogBuilder.findViewById(R.id.btnsubmit);
-        ratingbar = (RatingBar) alertDialogBuilder.findViewById(R.id.ratingbar);
+        btncancel = alertDialogBuilder.findViewById(R.id.btncancel);
+        btnnaver = alertDialogBuilder.findViewById(R.id.btnnaver);
+        btnsubmit = alertDialogBuilder.findViewById(R.id.btnsubmit);
+        ratingbar = alertDialogBuilder.findViewById(R.id.ratingbar);
         ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rate, boolean fromUser) {

@@ -48,14 +48,14 @@ public class TilesActivityCopy extends AppCompatActivity {
      * its view to the same container.
      */
     private void BannerAdd() {
-        final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
         final AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Only the home-banner placement starts the fallback; errors from any other
                 // placement id are ignored, so no banner is shown for them.
-                if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_ON_HOME)) {
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                     // Uses the stored activity field, which onCreate sets before calling
                     // BannerAdd, so it is non-null by the time any ad callback runs.
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
@@ -132,14 +132,14 @@ public class TilesActivityCopy extends AppCompatActivity {
         new AddOptimization(this);
         AddOptimization.loadAdAudience();
         activity = this;
-        Tiles_ll_calllocation = (LinearLayout) findViewById(R.id.Tiles_ll_calllocation);
-        Tiles_ll_contact = (LinearLayout) findViewById(R.id.Tiles_ll_contact);
-        Tiles_ll_block_Call = (LinearLayout) findViewById(R.id.Tiles_ll_block_Call);
-        Tiles_ll_area_code = (LinearLayout) findViewById(R.id.Tiles_ll_area_code);
-        Tiles_ll_country_code = (LinearLayout) findViewById(R.id.Tiles_ll_country_code);
-        card_view=(CardView)findViewById(R.id.card_view);
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
-        frameLayout = (FrameLayout)findViewById(R.id.llAdContainer);
+        Tiles_ll_calllocation = findViewById(R.id.Tiles_ll_calllocation);
+        Tiles_ll_contact = findViewById(R.id.Tiles_ll_contact);
+        Tiles_ll_block_Call = findViewById(R.id.Tiles_ll_block_Call);
+        Tiles_ll_area_code = findViewById(R.id.Tiles_ll_area_code);
+        Tiles_ll_country_code = findViewById(R.id.Tiles_ll_country_code);
+        card_view=findViewById(R.id.card_view);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
+        frameLayout = findViewById(R.id.llAdContainer);
         // A failure while building the native ad is only logged, so the tiles and the banner still
         // get set up.
         try {
@@ -150,7 +150,7 @@ public class TilesActivityCopy extends AppCompatActivity {
 
         BannerAdd();
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new backClick());
         Tiles_ll_calllocation.setOnClickListener(new callClick());
         Tiles_ll_contact.setOnClickListener(new contactClick());

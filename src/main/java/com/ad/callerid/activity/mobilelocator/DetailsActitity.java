@@ -60,7 +60,7 @@ public class DetailsActitity extends AppCompatActivity {
      */
     private void BannerAdd() {
 
-        final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
         final AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener() {
 
@@ -69,7 +69,7 @@ public class DetailsActitity extends AppCompatActivity {
 
                 // Only errors from this placement start the fallback. The placement id is compared
                 // as a string.
-                if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_ON_HOME)) {
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                     adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
@@ -145,17 +145,17 @@ public class DetailsActitity extends AppCompatActivity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
           new AddOptimization(this);
         AddOptimization.loadAdAudience();
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        ImageView imageView = findViewById(R.id.back);
         imageView.setOnClickListener(new backClick());
-        location_network_provider = (ImageView) findViewById(R.id.location_network_provider);
-        location_name = (TextView) findViewById(R.id.txt_location);
-        location_show_map = (CardView) findViewById(R.id.location_show_map);
+        location_network_provider = findViewById(R.id.location_network_provider);
+        location_name = findViewById(R.id.txt_location);
+        location_show_map = findViewById(R.id.location_show_map);
         location_show_map.setOnClickListener(new showMapClick());
 
         ad = new DBAdapters(getApplicationContext());
         ad.createDatabase();
         ad.open();
-        frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
+        frameLayout = findViewById(R.id.llAdContainer);
         // Ad setup is wrapped so that a failure in any ad network does not stop the number lookup
         // that follows.
         try{
@@ -201,98 +201,98 @@ public class DetailsActitity extends AppCompatActivity {
                         // Operator names are compared case-insensitively in order, and the first
                         // match wins. A name that matches nothing falls through to the
                         // notavailable logo.
-                        if (cursor.getString(3).toString().toString().equalsIgnoreCase("idea")) {
+                        if (cursor.getString(3).equalsIgnoreCase("idea")) {
 
                             location_network_provider.setImageResource(R.drawable.idea);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("airtel")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("airtel")) {
 
                             location_network_provider.setImageResource(R.drawable.airtel);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("vodafone")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("vodafone")) {
                             location_network_provider.setImageResource(R.drawable.vodafone);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("aircel")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("aircel")) {
                             location_network_provider.setImageResource(R.drawable.aircel);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("RELIANCE CDMA")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("RELIANCE CDMA")) {
                             location_network_provider.setImageResource(R.drawable.relliance);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("CELLONE GSM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("CELLONE GSM")) {
                             location_network_provider.setImageResource(R.drawable.cellone);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("LOOP MOBILE")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("LOOP MOBILE")) {
                             location_network_provider.setImageResource(R.drawable.loop);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("TATA INDICOM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("TATA INDICOM")) {
                             location_network_provider.setImageResource(R.drawable.tataindicom);
 
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("DATACOM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("DATACOM")) {
                             location_network_provider.setImageResource(R.drawable.datacom);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("ETISALAT")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("ETISALAT")) {
                             location_network_provider.setImageResource(R.drawable.etisalat);
 
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("DOLPHIN")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("DOLPHIN")) {
                             location_network_provider.setImageResource(R.drawable.dolphin);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("RELIANCE GSM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("RELIANCE GSM")) {
                             location_network_provider.setImageResource(R.drawable.relliance);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("UNINOR")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("UNINOR")) {
                             location_network_provider.setImageResource(R.drawable.uninor);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("S TEL")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("S TEL")) {
                             location_network_provider.setImageResource(R.drawable.stel);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("MTS CDMA")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("MTS CDMA")) {
                             location_network_provider.setImageResource(R.drawable.mts);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("TATA DOCOMO")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("TATA DOCOMO")) {
                             location_network_provider.setImageResource(R.drawable.docomo);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("CELLONE GSM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("CELLONE GSM")) {
                             location_network_provider.setImageResource(R.drawable.cellone);
-                        }else if (cursor.getString(3).toString().toString().equalsIgnoreCase("PING CDMA")) {
+                        }else if (cursor.getString(3).equalsIgnoreCase("PING CDMA")) {
                             location_network_provider.setImageResource(R.drawable.ping);
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("SPICE")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("SPICE")) {
                             location_network_provider.setImageResource(R.drawable.spice);
-                        }else if (cursor.getString(3).toString().toString().equalsIgnoreCase("T24 (BIG BAZAAR)")) {
+                        }else if (cursor.getString(3).equalsIgnoreCase("T24 (BIG BAZAAR)")) {
                             location_network_provider.setImageResource(R.drawable.t24);
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("VIRGIN MOBILE GSM")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("VIRGIN MOBILE GSM")) {
                             location_network_provider.setImageResource(R.drawable.virgin);
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("WIND")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("WIND")) {
                             location_network_provider.setImageResource(R.drawable.wind);
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("H3G")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("H3G")) {
                             location_network_provider.setImageResource(R.drawable.h3g);
                         }
 
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Mobilink")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("Mobilink")) {
                             location_network_provider.setImageResource(R.drawable.mobilink);
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Zong")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("Zong")) {
                             location_network_provider.setImageResource(R.drawable.zong);
 
-                        } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("SCOM")) {
+                        } else if (cursor.getString(3).equalsIgnoreCase("SCOM")) {
                             location_network_provider.setImageResource(R.drawable.scom);
 
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Isle of Man")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("Isle of Man")) {
                             location_network_provider.setImageResource(R.drawable.ilse);
 
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Comcel")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("Comcel")) {
                             location_network_provider.setImageResource(R.drawable.comcel);
 
                         }
 
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("DiGi")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("DiGi")) {
                             location_network_provider.setImageResource(R.drawable.digi);
 
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("RighTel")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("RighTel")) {
                             location_network_provider.setImageResource(R.drawable.rightel);
 
                         }
-                        else if (cursor.getString(3).toString().toString().equalsIgnoreCase("MTN Irancell")) {
+                        else if (cursor.getString(3).equalsIgnoreCase("MTN Irancell")) {
                             location_network_provider.setImageResource(R.drawable.irn);
 
                         }
@@ -321,12 +321,12 @@ public class DetailsActitity extends AppCompatActivity {
                     cursor.moveToFirst();
 
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("Mobilink")) {
+                    if (cursor.getString(3).equalsIgnoreCase("Mobilink")) {
                         location_network_provider.setImageResource(R.drawable.mobilink);
-                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Zong")) {
+                    } else if (cursor.getString(3).equalsIgnoreCase("Zong")) {
                         location_network_provider.setImageResource(R.drawable.zong);
 
-                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("SCOM")) {
+                    } else if (cursor.getString(3).equalsIgnoreCase("SCOM")) {
                         location_network_provider.setImageResource(R.drawable.scom);
 
                     }
@@ -350,7 +350,7 @@ public class DetailsActitity extends AppCompatActivity {
                     // Only this one operator has a logo for this code. Any other name leaves the
                     // image unchanged rather than showing notavailable. The same holds for the 60,
                     // 57 and 44 branches.
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("Vodafone")) {
+                    if (cursor.getString(3).equalsIgnoreCase("Vodafone")) {
                         location_network_provider.setImageResource(R.drawable.vodafone);
                     }
                 } else {
@@ -366,7 +366,7 @@ public class DetailsActitity extends AppCompatActivity {
                     cursor.moveToFirst();
 
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("DiGi")) {
+                    if (cursor.getString(3).equalsIgnoreCase("DiGi")) {
                         location_network_provider.setImageResource(R.drawable.digi);
                     }
                 } else {
@@ -382,7 +382,7 @@ public class DetailsActitity extends AppCompatActivity {
                     cursor.moveToFirst();
 
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("Comcel")) {
+                    if (cursor.getString(3).equalsIgnoreCase("Comcel")) {
                         location_network_provider.setImageResource(R.drawable.comcel);
                     }
                 } else {
@@ -398,7 +398,7 @@ public class DetailsActitity extends AppCompatActivity {
                     cursor.moveToFirst();
 
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("Isle of Man")) {
+                    if (cursor.getString(3).equalsIgnoreCase("Isle of Man")) {
                         location_network_provider.setImageResource(R.drawable.ilse);
                     }
                 } else {
@@ -416,17 +416,17 @@ public class DetailsActitity extends AppCompatActivity {
 
                     // TIM maps explicitly to notavailable. An operator not listed here leaves the
                     // image unchanged.
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("WIND")) {
+                    if (cursor.getString(3).equalsIgnoreCase("WIND")) {
                         location_network_provider.setImageResource(R.drawable.wind);
                     }
-                    else if (cursor.getString(3).toString().toString().equalsIgnoreCase("TIM")){
+                    else if (cursor.getString(3).equalsIgnoreCase("TIM")){
                         location_network_provider.setImageResource(R.drawable.notavailable);
                     }
 
-                    else if (cursor.getString(3).toString().toString().equalsIgnoreCase("Vodafone")){
+                    else if (cursor.getString(3).equalsIgnoreCase("Vodafone")){
                         location_network_provider.setImageResource(R.drawable.vodafone);
                     }
-                    else if (cursor.getString(3).toString().toString().equalsIgnoreCase("H3G")) {
+                    else if (cursor.getString(3).equalsIgnoreCase("H3G")) {
                         location_network_provider.setImageResource(R.drawable.h3g);
                     }
                 } else {
@@ -448,12 +448,12 @@ public class DetailsActitity extends AppCompatActivity {
 
                     cursor.moveToFirst();
 
-                    if (cursor.getString(3).toString().toString().equalsIgnoreCase("MTN Irancell")) {
+                    if (cursor.getString(3).equalsIgnoreCase("MTN Irancell")) {
                         location_network_provider.setImageResource(R.drawable.irn);
-                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("RighTel")) {
+                    } else if (cursor.getString(3).equalsIgnoreCase("RighTel")) {
                         location_network_provider.setImageResource(R.drawable.rightel);
 
-                    } else if (cursor.getString(3).toString().toString().equalsIgnoreCase("SCOM")) {
+                    } else if (cursor.getString(3).equalsIgnoreCase("SCOM")) {
                         location_network_provider.setImageResource(R.drawable.scom);
 
                     }

@@ -21,12 +21,12 @@ public class MapActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        TextView txt_region = (TextView) findViewById(R.id.txt_region);
+        TextView txt_region = findViewById(R.id.txt_region);
         txt_region.setText(getIntent().getStringExtra("region"));
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new backClick());
-        CardView show_details = (CardView) findViewById(R.id.show_details);
+        CardView show_details = findViewById(R.id.show_details);
         show_details.setOnClickListener(new detailsClick());
     }
 

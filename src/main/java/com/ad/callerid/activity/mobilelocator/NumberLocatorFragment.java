@@ -66,7 +66,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 
         // Every ad network below adds its view to this container, so it must exist in
         // activity_main3.
-        final RelativeLayout RL_BannerAd = (RelativeLayout)findViewById(R.id.adViewContainer);
+        final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
         final AdView adView = new AdView(this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener() {
             @Override
@@ -74,7 +74,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 
                 // Only errors for the home banner placement start the AdMob fallback; any other
                 // placement's error is ignored.
-                if (ad.getPlacementId().equals(""+ CommonUtilities.BG_BANNER_ON_HOME))
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME))
 
                 {
                     // Uses the activity field, which onCreate sets before BannerAdd runs; calling
@@ -171,7 +171,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
         AddOptimization addOptimization = new AddOptimization(this);
         addOptimization.loadAdAudience();
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new backClick());
 
 
@@ -184,15 +184,15 @@ public class NumberLocatorFragment extends AppCompatActivity {
         }
 
 
-        spinner = (Spinner)  findViewById(R.id.country_code);
+        spinner = findViewById(R.id.country_code);
         ArrayAdapter adapter = new ArrayAdapter<String>(this,R.layout.spinner_layout,countries);
         spinner.setAdapter(adapter);
         // Android usually fires onItemSelected for the first entry once the adapter is set, which
         // gives country_code_value its first value ("91").
         spinner.setOnItemSelectedListener(new spinnerClick());
 
-        find_location = (CardView) findViewById(R.id.find);
-        edtxt = (EditText)findViewById(R.id.mobile_number);
+        find_location = findViewById(R.id.find);
+        edtxt = findViewById(R.id.mobile_number);
 
         // The database is created and opened once per screen, before any lookup can be triggered
         // from the find button.

@@ -70,9 +70,9 @@ public class Outgoing extends BroadcastReceiver {
 
         // The toast layout is inflated with no parent because it is only handed to Toast.setView.
         View toastView = inflater.inflate(R.layout.toast_custom_layout1, null);
-        in_privider_image = (ImageView) toastView.findViewById(R.id.in_privider_image);
-        in_provider = (TextView) toastView.findViewById(R.id.in_provider);
-        in_location = (TextView) toastView.findViewById(R.id.in_location);
+        in_privider_image = toastView.findViewById(R.id.in_privider_image);
+        in_provider = toastView.findViewById(R.id.in_provider);
+        in_location = toastView.findViewById(R.id.in_location);
 
         // A new adapter is created and opened on every broadcast and closed once the toast is
         // shown; the receiver keeps no state between calls.
@@ -87,131 +87,131 @@ public class Outgoing extends BroadcastReceiver {
 
             // Column 3 holds the provider name; the match ignores case, and any unlisted name
             // falls through to the "not available" image.
-            if (cursor.getString(3).toString().equalsIgnoreCase("idea")){
+            if (cursor.getString(3).equalsIgnoreCase("idea")){
 
                 in_privider_image.setImageResource(R.drawable.idea);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("airtel")){
+            }else if (cursor.getString(3).equalsIgnoreCase("airtel")){
 
                 in_privider_image.setImageResource(R.drawable.airtel);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("vodafone")){
+            }else if (cursor.getString(3).equalsIgnoreCase("vodafone")){
 
                 in_privider_image.setImageResource(R.drawable.vodafone);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("aircel")){
+            }else if (cursor.getString(3).equalsIgnoreCase("aircel")){
 
                 in_privider_image.setImageResource(R.drawable.aircel);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("RELIANCE CDMA")){
+            }else if (cursor.getString(3).equalsIgnoreCase("RELIANCE CDMA")){
 
                 in_privider_image.setImageResource(R.drawable.relliance);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("CELLONE GSM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("CELLONE GSM")){
 
                 in_privider_image.setImageResource(R.drawable.cellone);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("LOOP MOBILE")){
+            }else if (cursor.getString(3).equalsIgnoreCase("LOOP MOBILE")){
 
                 in_privider_image.setImageResource(R.drawable.loop);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("TATA INDICOM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("TATA INDICOM")){
 
                 in_privider_image.setImageResource(R.drawable.tataindicom);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("DATACOM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("DATACOM")){
 
                 in_privider_image.setImageResource(R.drawable.datacom);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("ETISALAT")){
+            }else if (cursor.getString(3).equalsIgnoreCase("ETISALAT")){
 
                 in_privider_image.setImageResource(R.drawable.etisalat);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("DOLPHIN")){
+            }else if (cursor.getString(3).equalsIgnoreCase("DOLPHIN")){
 
                 in_privider_image.setImageResource(R.drawable.dolphin);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("RELIANCE GSM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("RELIANCE GSM")){
 
                 in_privider_image.setImageResource(R.drawable.relliance);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("UNINOR")){
+            }else if (cursor.getString(3).equalsIgnoreCase("UNINOR")){
 
                 in_privider_image.setImageResource(R.drawable.uninor);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("S TEL")){
+            }else if (cursor.getString(3).equalsIgnoreCase("S TEL")){
 
                 in_privider_image.setImageResource(R.drawable.stel);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("MTS CDMA")){
+            }else if (cursor.getString(3).equalsIgnoreCase("MTS CDMA")){
 
                 in_privider_image.setImageResource(R.drawable.mts);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("TATA DOCOMO")){
+            }else if (cursor.getString(3).equalsIgnoreCase("TATA DOCOMO")){
 
                 in_privider_image.setImageResource(R.drawable.docomo);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("CELLONE GSM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("CELLONE GSM")){
 
                 in_privider_image.setImageResource(R.drawable.cellone);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("PING CDMA")){
+            }else if (cursor.getString(3).equalsIgnoreCase("PING CDMA")){
 
                 in_privider_image.setImageResource(R.drawable.ping);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("SPICE")){
+            }else if (cursor.getString(3).equalsIgnoreCase("SPICE")){
 
                 in_privider_image.setImageResource(R.drawable.spice);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("T24 (BIG BAZAAR)")){
+            }else if (cursor.getString(3).equalsIgnoreCase("T24 (BIG BAZAAR)")){
 
                 in_privider_image.setImageResource(R.drawable.t24);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("VIRGIN MOBILE GSM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("VIRGIN MOBILE GSM")){
 
                 in_privider_image.setImageResource(R.drawable.virgin);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("WIND")){
+            }else if (cursor.getString(3).equalsIgnoreCase("WIND")){
 
                 in_privider_image.setImageResource(R.drawable.wind);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("Vodafone")){
+            }else if (cursor.getString(3).equalsIgnoreCase("Vodafone")){
 
                 in_privider_image.setImageResource(R.drawable.vodafone);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("H3G")){
+            }else if (cursor.getString(3).equalsIgnoreCase("H3G")){
 
                 in_privider_image.setImageResource(R.drawable.h3g);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("Mobilink")){
+            }else if (cursor.getString(3).equalsIgnoreCase("Mobilink")){
 
                 in_privider_image.setImageResource(R.drawable.mobilink);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("Zong")){
+            }else if (cursor.getString(3).equalsIgnoreCase("Zong")){
 
                 in_privider_image.setImageResource(R.drawable.zong);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("SCOM")){
+            }else if (cursor.getString(3).equalsIgnoreCase("SCOM")){
 
                 in_privider_image.setImageResource(R.drawable.scom);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("Isle of Man")){
+            }else if (cursor.getString(3).equalsIgnoreCase("Isle of Man")){
 
                 in_privider_image.setImageResource(R.drawable.ilse);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("Comcel")){
+            }else if (cursor.getString(3).equalsIgnoreCase("Comcel")){
 
                 in_privider_image.setImageResource(R.drawable.comcel);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("DiGi")){
+            }else if (cursor.getString(3).equalsIgnoreCase("DiGi")){
 
                 in_privider_image.setImageResource(R.drawable.digi);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("RighTel")){
+            }else if (cursor.getString(3).equalsIgnoreCase("RighTel")){
 
                 in_privider_image.setImageResource(R.drawable.rightel);
 
-            }else if (cursor.getString(3).toString().equalsIgnoreCase("MTN Irancell")){
+            }else if (cursor.getString(3).equalsIgnoreCase("MTN Irancell")){
 
                 in_privider_image.setImageResource(R.drawable.irn);
 
@@ -224,7 +224,7 @@ public class Outgoing extends BroadcastReceiver {
 
             // Column 4 holds the location text; column 3 is shown as the provider label.
             in_location.setText(cursor.getString(4).toString());
-            in_provider.setText(cursor.getString(3).toString());
+            in_provider.setText(cursor.getString(3));
 
             Toast toast = new Toast(context);
             toast.setView(toastView);

@@ -29,8 +29,8 @@ public class SettingsActivity extends AppCompatActivity {
         // One editor is kept for the whole screen and shared by both checkbox listeners.
         editor = sp.edit();
 
-        in_call = (CheckBox) findViewById(R.id.in_check);
-        out_call = (CheckBox) findViewById(R.id.out_check);
+        in_call = findViewById(R.id.in_check);
+        out_call = findViewById(R.id.out_check);
 
         // Both options default to on when the key has never been written.
         in_call.setChecked(sp.getBoolean("in_call_value",true));
