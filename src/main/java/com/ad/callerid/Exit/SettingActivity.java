@@ -2,7 +2,6 @@ package com.ad.callerid.Exit;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,14 +80,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // Only with a connection are the lists filled and the starter screen closed; offline, a
         // dialog is shown instead.
         if (cd.isConnectingToInternet()) {
-            Handler handler = new Handler();
-            final Runnable r = new Runnable() {
-                public void run() {
-                }
-            };
-
-            // The posted runnable has an empty body, so this post has no visible effect.
-            handler.postDelayed(r, 0);
             AllAppWithoutBanner();
             AllAppsData();
           // StarterActivity.activity must already be set here, otherwise this line throws before

@@ -47,7 +47,7 @@ public class ContactsFragment extends AppCompatActivity {
      * Shared static scratch fields overwritten per contact while fetchContacts runs; they hold the
      * last contact processed, not per-row data.
      */
-    public static String name=null,nm=null,number=null, phonenumbers=null,gett=null,id=null,phNum=null, prefixnum=null, prefixstate=null, statename=null, telecomcircle=null, countryname = null;;
+    public static String name=null,nm=null,number=null, phonenumbers=null,gett=null,id=null,phNum=null, prefixnum=null, prefixstate=null, statename=null, telecomcircle=null, countryname = null;
     public ListView log_list;
     AppCompatActivity activity;
     ProgressDialog pd;

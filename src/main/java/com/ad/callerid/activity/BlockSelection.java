@@ -174,10 +174,6 @@ public class BlockSelection extends AppCompatActivity
 	
 	class contactClick implements View.OnClickListener
 	{
-		public contactClick()
-		{
-		}
-		
 		public void onClick(View buttonView)
 		{
 			Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);

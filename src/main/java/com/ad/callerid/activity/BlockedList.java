@@ -197,12 +197,9 @@ public class BlockedList extends AppCompatActivity
 		
 		public View getView(int position, View view, ViewGroup parent)
 		{
-			View view2;
-			ViewGroup viewGroup = parent;
-			
 			// A new row view is inflated on every call and the recycled view is ignored. Because
 			// of that, listeners set on a reused row can never fire for the wrong position.
-			view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.items, viewGroup, false);
+			View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.items, parent, false);
 			ListModel listModel = (ListModel) blockedList.items.get(position);
 			
 			TextView blocked_number = view2.findViewById(R.id.blocked_number);

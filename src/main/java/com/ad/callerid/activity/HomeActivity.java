@@ -10,7 +10,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -97,9 +96,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         card_view_trending = findViewById(R.id.card_view_trending);
         AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
         TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
-
-        Display display = getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
 
         // The app list is filled elsewhere (SplashActivity only resets it to empty). If it is
         // still empty here, polling starts and the cards keep their layout visibility until the
@@ -221,8 +217,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void getApp(String url) {
-        String packageName = url;
+    public void getApp(String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         startActivity(intent);
     }
@@ -241,7 +236,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         /*TEST DEVICE FOR FB*/
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
-        AddOptimization addOptimization = new AddOptimization(this);
+        new AddOptimization(this);
         AddOptimization.loadAdAudience();
 
         try {

@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         /*TEST DEVICE FOR FB*/
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
-        AddOptimization addOptimization = new AddOptimization(this);
-        addOptimization.loadAdAudience();
+        new AddOptimization(this);
+        AddOptimization.loadAdAudience();
 
         ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(new backClick());

@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.ad.callerid.Exit.Utils.AppPrefs;
 import com.ad.callerid.Exit.Utils.CommonUtilities;
@@ -73,15 +71,8 @@ public class SplashActivity extends Activity {
         /*TEST DEVICE FOR FB*/
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-
         ProgressBar progress = findViewById(R.id.Progress_status_text);
         progress.setVisibility(View.VISIBLE);
-
-        RelativeLayout.LayoutParams lp = null;
-        // These 8%-of-width params are built but never applied to any view.
-        lp = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
 
         objPref = new AppPrefs(this);
         cd = new ConnectionDetector(this);

@@ -6,10 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -54,12 +52,9 @@ public class SplashActivity1 extends Activity {
         // AppEventsLogger class must also be activated using the call
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
 
         ProgressBar Progress_status_text = findViewById(R.id.Progress_status_text);
         Progress_status_text.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
         try {
             cd = new ConnectionDetector(SplashActivity1.this);
             // When offline, all ads are skipped and the next screen opens at once. When online,

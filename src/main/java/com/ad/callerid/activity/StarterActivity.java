@@ -11,7 +11,6 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -101,7 +100,6 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
                     // This is the only view registered with this activity as click listener, so
                     // onClick always means "start".
                     RL_start.setOnClickListener(this);
-                    final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
                     BannerAdd();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,8 +193,6 @@ public class StarterActivity extends AppCompatActivity implements View.OnClickLi
         card_view_trending = findViewById(R.id.card_view_trending);
         AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
         TrendingAllApps_recycler_view = findViewById(R.id.TrendingAllApps_recycler_view);
-        Display display = getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
         // Both grids show the same shared list, in 4 and 5 columns. An empty list defers to
         // AllAppWithoutBanner, which keeps checking until data arrives.
         if (Common.commonAllAppsArrayList.size() > 0) {

@@ -168,8 +168,8 @@ public class NumberLocatorFragment extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        AddOptimization addOptimization = new AddOptimization(this);
-        addOptimization.loadAdAudience();
+        new AddOptimization(this);
+        AddOptimization.loadAdAudience();
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new backClick());
